@@ -73,7 +73,7 @@ public class AllCommentFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void setListener() {
         allCommentSwipe.setOnRefreshListener(this);
-        allCommentSwipe.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light,
+        allCommentSwipe.setColorScheme(android.R.color.holo_orange_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         refreshList.setOnRefreshListener(this);
     }
@@ -81,7 +81,7 @@ public class AllCommentFragment extends Fragment implements SwipeRefreshLayout.O
     private void initData() {
         // The loading dialog cannot be cancelled by the user. Every response and error path
         // dismisses it.
-        dialog = new LoadingDialog(getContext(), R.layout.view_tips_loading2, "正在加载···");
+        dialog = new LoadingDialog(getActivity(), R.layout.view_tips_loading2, "正在加载···");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -72,7 +72,7 @@ public class BadCommentFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void setListener() {
         allCommentSwipe.setOnRefreshListener(this);
-        allCommentSwipe.setColorSchemeResources(android.R.color.holo_orange_dark,
+        allCommentSwipe.setColorScheme(android.R.color.holo_orange_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
@@ -82,7 +82,7 @@ public class BadCommentFragment extends Fragment implements SwipeRefreshLayout.O
     private void initData() {
         // The user cannot cancel this dialog, so every success, failure and error branch below
         // dismisses it.
-        dialog = new LoadingDialog(getContext(),R.layout.view_tips_loading2,"正在加载···");
+        dialog = new LoadingDialog(getActivity(),R.layout.view_tips_loading2,"正在加载···");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -68,7 +68,7 @@ public class GoodCommentFragment extends Fragment implements SwipeRefreshLayout.
 
     private void setListener() {
         allCommentSwipe.setOnRefreshListener(this);
-        allCommentSwipe.setColorSchemeResources(android.R.color.holo_orange_dark,
+        allCommentSwipe.setColorScheme(android.R.color.holo_orange_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
@@ -78,7 +78,7 @@ public class GoodCommentFragment extends Fragment implements SwipeRefreshLayout.
     private void initData() {
         // The loading dialog is not user-cancelable, so each response and error branch dismisses
         // it.
-        dialog = new LoadingDialog(getContext(),R.layout.view_tips_loading2,"正在加载···");
+        dialog = new LoadingDialog(getActivity(),R.layout.view_tips_loading2,"正在加载···");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

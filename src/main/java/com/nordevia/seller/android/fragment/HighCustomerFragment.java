@@ -69,7 +69,7 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
 
     private void setListener() {
         customerSwipe.setOnRefreshListener(this);
-        customerSwipe.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        customerSwipe.setColorScheme(android.R.color.holo_orange_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         customerList.setOnRefreshListener(this);
         customerList.setOnItemClickListener(this);
     }
@@ -77,7 +77,7 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
     private void initData() {
         // The dialog cannot be cancelled by the user, so every response and error path dismisses
         // it.
-        dialog = new LoadingDialog(getContext(), R.layout.view_tips_loading2, "正在加载···");
+        dialog = new LoadingDialog(getActivity(), R.layout.view_tips_loading2, "正在加载···");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -102,7 +102,7 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
                     // same object, so the adapter sees the appended rows.
                     list = mData.customer;
                     if (list != null ) {
-                        customerAdapter = new CustomerAdapter(list, getContext());
+                        customerAdapter = new CustomerAdapter(list, getActivity());
                         try {
                             customerList.setAdapter(customerAdapter);
                         } catch (Exception e) {

@@ -71,13 +71,13 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
 
     private void setListener() {
         customerSwipe.setOnRefreshListener(this);
-        customerSwipe.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        customerSwipe.setColorScheme(android.R.color.holo_orange_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         customerList.setOnRefreshListener(this);
         customerList.setOnItemClickListener(this);
     }
 
     private void initData() {
-        dialog = new LoadingDialog(getContext(), R.layout.view_tips_loading2, "正在加载···");
+        dialog = new LoadingDialog(getActivity(), R.layout.view_tips_loading2, "正在加载···");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -96,7 +96,7 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
                     mData = customeRecord.data;
                     list = mData.customer;
                     if (list != null ) {
-                        customerAdapter = new CustomerAdapter(list, getContext());
+                        customerAdapter = new CustomerAdapter(list, getActivity());
                         try {
                             customerList.setAdapter(customerAdapter);
                         } catch (Exception e) {

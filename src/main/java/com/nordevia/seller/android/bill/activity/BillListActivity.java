@@ -79,7 +79,7 @@ public class BillListActivity extends PhoneTitleBarActivity implements View.OnCl
     }
 
     private void initData() {
-        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_dark,
+        swipeRefreshLayout.setColorScheme(android.R.color.holo_orange_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -89,7 +89,7 @@ public class InComeDetailActivity extends PhoneTitleBarActivity implements View.
 
     private void setListener() {
         incomeDetailSwipe.setOnRefreshListener(this);//SwipeRefreshLayout 刷新的操作 
-        incomeDetailSwipe.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light,
+        incomeDetailSwipe.setColorScheme(android.R.color.holo_orange_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         refreshList.setOnRefreshListener(this);
         refreshList.setOnItemClickListener(this);

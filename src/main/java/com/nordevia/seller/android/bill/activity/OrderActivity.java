@@ -86,7 +86,7 @@ public class OrderActivity extends PhoneTitleBarActivity implements View.OnClick
 
     private void setListener() {
         orderSwipe.setOnRefreshListener(this);
-        orderSwipe.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light,
+        orderSwipe.setColorScheme(android.R.color.holo_orange_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         orderList.setOnRefreshListener(this);
     }

@@ -80,7 +80,7 @@ public class CustomerDetailActivity extends PhoneTitleBarActivity implements Vie
         //设置下拉刷新
         customerDetailSwipe.setOnRefreshListener(this);
         //设置下拉刷新的标题颜色
-        customerDetailSwipe.setColorSchemeResources(android.R.color.holo_orange_dark,android.R.color.holo_green_light
+        customerDetailSwipe.setColorScheme(android.R.color.holo_orange_dark,android.R.color.holo_green_light
                 ,android.R.color.holo_orange_light,android.R.color.holo_red_light);
         refreshList.setOnRefreshListener(this);
         refreshList.setOnItemClickListener(this);

@@ -59,7 +59,7 @@ public class MsgActivity extends PhoneTitleBarActivity implements View.OnClickLi
         //设置下拉刷新
         msgSwipe.setOnRefreshListener(this);
         //设置下拉刷新的标题颜色
-        msgSwipe.setColorSchemeResources(android.R.color.holo_orange_dark,android.R.color.holo_green_light
+        msgSwipe.setColorScheme(android.R.color.holo_orange_dark,android.R.color.holo_green_light
                 ,android.R.color.holo_orange_light,android.R.color.holo_red_light);
         refreshList.setOnRefreshListener(this);
     }

@@ -82,7 +82,7 @@ public class ProfitListActivity extends PhoneTitleBarActivity implements View.On
 
     private void initData() {
 
-        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_dark,
+        swipeRefreshLayout.setColorScheme(android.R.color.holo_orange_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -81,7 +81,7 @@ public class VipListActivity extends PhoneTitleBarActivity implements View.OnCli
     }
 
     private void initData() {
-        swipeRefreshLayout.setColorSchemeResources(
+        swipeRefreshLayout.setColorScheme(
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,

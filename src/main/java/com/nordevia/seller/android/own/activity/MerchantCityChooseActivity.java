@@ -150,13 +150,13 @@ public class MerchantCityChooseActivity extends PhoneTitleBarActivity implements
             case R.id.tv_detail:
                 if (mType == 200) {
                     citypWondow = new SelectLocatPopupWindow(this, mHandler, cityJsonAry);
-                    citypWondow.showAtLocation(this.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    citypWondow.showAtLocation((View)this.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (mType == 201) {
                     categorypWondow = new SelectCategoryPopupWindow(this, mHandler, categoryJsonAry);
-                    categorypWondow.showAtLocation(this.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    categorypWondow.showAtLocation((View)this.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (mType == 202) {
                     selectDiscountPopupWindow = new SelectDiscountPopupWindow(this, mHandler);
-                    selectDiscountPopupWindow.showAtLocation(this.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectDiscountPopupWindow.showAtLocation((View)this.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     selectDiscountPopupWindow.setDiscount(tvDetail.getHint().toString().trim().substring(0, 3));
                 }
                 break;

@@ -129,14 +129,14 @@ public class MerchantTimeChooseActivity extends PhoneTitleBarActivity implements
                  // uses 1.
                  timePopupWindow = new SelectTimePopupWindow(this,mHandler,0);
                 // 显示时间选择对话框
-                timePopupWindow.showAtLocation(findViewById(R.id.ll_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                timePopupWindow.showAtLocation((View)findViewById(R.id.ll_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Opens the picker at the time currently shown.
                 timePopupWindow.setTime(tvStartTime.getText().toString());
                 break;
             case R.id.ll_end_time:
                  timePopupWindow = new SelectTimePopupWindow(this,mHandler,1);
                 // 显示时间选择对话框
-                timePopupWindow.showAtLocation(findViewById(R.id.ll_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                timePopupWindow.showAtLocation((View)findViewById(R.id.ll_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 timePopupWindow.setTime(tvEndTime.getText().toString());
                 break;
         }

@@ -197,13 +197,13 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
             case R.id.tv_detail:
                 if (mType == 200) {
                     citypWondow = new SelectLocatPopupWindow(ShopMerchantCityChooseActivity.this, mHandler, cityJsonAry);
-                    citypWondow.showAtLocation(findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    citypWondow.showAtLocation((View)findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (mType == 201) {
                     categorypWondow = new SelectCategoryPopupWindow(ShopMerchantCityChooseActivity.this, mHandler, categoryJsonAry);
-                    categorypWondow.showAtLocation(findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    categorypWondow.showAtLocation((View)findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (mType == 202) {
                     selectDiscountPopupWindow = new SelectDiscountPopupWindow(this, mHandler);
-                    selectDiscountPopupWindow.showAtLocation(findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectDiscountPopupWindow.showAtLocation((View)findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     selectDiscountPopupWindow.setDiscount(tvDetail.getHint().toString().trim().substring(0, 3));
                 }
                 break;

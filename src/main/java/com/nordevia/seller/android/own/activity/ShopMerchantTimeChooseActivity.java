@@ -101,13 +101,13 @@ public class ShopMerchantTimeChooseActivity extends PhoneTitleBarActivity implem
                 // The third argument selects the target field. handleMessage writes what 0 to the
                 // start time and what 1 to the end time, so these values must match those cases.
                 timePopupWindow = new SelectTimePopupWindow(this, mHandler, 0);
-                timePopupWindow.showAtLocation(findViewById(R.id.ll_time),
+                timePopupWindow.showAtLocation((View)findViewById(R.id.ll_time),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 timePopupWindow.setTime(tvStartTime.getText().toString());
                 break;
             case R.id.ll_end_time:
                 timePopupWindow = new SelectTimePopupWindow(this, mHandler, 1);
-                timePopupWindow.showAtLocation(findViewById(R.id.ll_time),
+                timePopupWindow.showAtLocation((View)findViewById(R.id.ll_time),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 timePopupWindow.setTime(tvEndTime.getText().toString());
                 break;
