@@ -31,7 +31,7 @@ public class ImageUtils {
         save(decodeSampled(src, maxW, maxH), src, dst, needsDelete);
     }
 
-    private static Bitmap decodeSampled(String path, int maxW, int maxH) {
+    public static Bitmap decodeSampled(String path, int maxW, int maxH) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

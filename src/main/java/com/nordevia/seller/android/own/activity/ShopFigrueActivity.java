@@ -360,10 +360,10 @@ public class ShopFigrueActivity extends PhoneTitleBarActivity implements View.On
                         for (int i =0;i<pho.size();i++){
                             ShopPhotoRecord.Data.PhoneUrl ph = pho.get(i);
                             if (ph.type.equals("2")){
-                                BimpInner.drrInner.add("http://img.shop.example/"+ ph.pic_url);
+                                BimpInner.drrInner.add("http://images.example/"+ ph.pic_url);
                                 BimpInner.osspathInner.add(ph.pic_url);
                             }else if (ph.type.equals("1")){
-                                Bimp.drr.add("http://img.shop.example/"+ ph.pic_url);
+                                Bimp.drr.add("http://images.example/"+ ph.pic_url);
                                 Bimp.osspath.add(ph.pic_url);
                             }
                         }
