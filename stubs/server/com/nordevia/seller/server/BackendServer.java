@@ -90,6 +90,13 @@ public final class BackendServer {
 		}
 	}
 
+	/** Tests: the version code app_update/get_version offers (reset() restores the seed's). */
+	public static synchronized void setLatestVersion(int code) {
+		synchronized (instance) {
+			obj(instance.db, "version").addProperty("version_code", String.valueOf(code));
+		}
+	}
+
 	/** The last SMS code sent to this phone, or null. */
 	public static String lastCode(String phone) {
 		return OUTBOX.get(phone);

@@ -54,7 +54,7 @@ public class ProfitListActivity extends PhoneTitleBarActivity implements View.On
         ButterKnife.bind(this);
         setLeftViewName(R.string.title_left_empty_placeholder);
         setRightViewState(View.GONE);
-        setTitle("我的会员");
+        setTitle("收益明细");
         initData();
         setListener();
 
