@@ -308,6 +308,7 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
                             IntentUtil.startActivityAndFinish(AccountManageActivity.this, LoginActivity.class);
                         }
                     });
+                    return;
                 } else {
                     // Without data, only the server's output message is shown, and bean and the UI
                     // keep their previous state.

@@ -127,6 +127,7 @@ public class BillListActivity extends PhoneTitleBarActivity implements View.OnCl
                             IntentUtil.startActivityAndFinish(BillListActivity.this, LoginActivity.class);
                         }
                     });
+                    return;
                 } else {
                     if (response.data == null) {
                         ToastUtil.toastNeeded(response.output);
@@ -175,6 +176,7 @@ public class BillListActivity extends PhoneTitleBarActivity implements View.OnCl
                             IntentUtil.startActivityAndFinish(BillListActivity.this, LoginActivity.class);
                         }
                     });
+                    return;
                 } else {
                     if (response.data == null) {
                         ToastUtil.toastNeeded(response.output);

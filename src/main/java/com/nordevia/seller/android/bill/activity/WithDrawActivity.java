@@ -258,6 +258,7 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
                             IntentUtil.startActivityAndFinish(WithDrawActivity.this, LoginActivity.class);
                         }
                     });
+                    return;
                 } else if (response.code.equals("0")) {
                     ToastUtil.toastNeeded(response.output);
                     return;
