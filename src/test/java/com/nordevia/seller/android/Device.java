@@ -62,7 +62,7 @@ public final class Device {
 			shadowOf(Looper.getMainLooper()).idle();
 			sleep(10);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		advance(16); // one frame: lays out what the answer changed
 	}
 
 	/** Runs the main looper's clock forward (delayed posts, countdowns). */
@@ -76,6 +76,7 @@ public final class Device {
 			shadowOf(Looper.getMainLooper()).idle();
 			sleep(25);
 		}
+		advance(16);
 	}
 
 	/** The next screen the app started, or null. */
