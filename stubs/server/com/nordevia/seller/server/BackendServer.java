@@ -90,6 +90,14 @@ public final class BackendServer {
 		}
 	}
 
+	/** Publishes a field of the app version (version_code, force_update, download...) until reset(). */
+	public static void setVersion(String key, String value) {
+		BackendServer b = start();
+		synchronized (b) {
+			obj(b.db, "version").addProperty(key, value);
+		}
+	}
+
 	/** The last SMS code sent to this phone, or null. */
 	public static String lastCode(String phone) {
 		return OUTBOX.get(phone);
