@@ -90,10 +90,11 @@ public final class BackendServer {
 		}
 	}
 
-	/** Tests: the version code app_update/get_version offers (reset() restores the seed's). */
-	public static synchronized void setLatestVersion(int code) {
-		synchronized (instance) {
-			obj(instance.db, "version").addProperty("version_code", String.valueOf(code));
+	/** Publishes a field of the app version (version_code, force_update, download...) until reset(). */
+	public static void setVersion(String key, String value) {
+		BackendServer b = start();
+		synchronized (b) {
+			obj(b.db, "version").addProperty(key, value);
 		}
 	}
 

@@ -137,7 +137,7 @@ public class CustomerTest {
 
 	private static MainActivity home() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Device.waitUntil(() -> main.findViewById(R.id.gridView) != null);
+		Device.waitUntil(() -> ((TextView) main.findViewById(R.id.title_txt_view)).length() > 0);
 		return main;
 	}
 

@@ -59,7 +59,7 @@ public class MoreTest {
 		Device.start();
 		Device.signIn(Device.PHONE);
 		home = Robolectric.buildActivity(MainActivity.class).setup();
-		Device.waitUntil(() -> home.get().findViewById(R.id.gridView) != null);
+		Device.waitUntil(() -> ((TextView) home.get().findViewById(R.id.title_txt_view)).length() > 0);
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class MoreTest {
 		Device.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
-		BackendServer.setLatestVersion(2);
+		BackendServer.setVersion("version_code", "2");
 		more.findViewById(R.id.rl_update).performClick();
 		Device.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomCheckDialog);
 		Dialog offer = ShadowDialog.getLatestDialog();
@@ -78,7 +78,7 @@ public class MoreTest {
 		assertFalse(offer.isShowing());
 		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
-		assertEquals("http://api.shop.example:20188/app/seller-1.0.apk", download.getStringExtra("url"));
+		assertEquals("http://images.example/app/seller-1.0.apk", download.getStringExtra("url"));
 	}
 
 	@Test

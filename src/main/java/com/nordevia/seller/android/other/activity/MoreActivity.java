@@ -165,7 +165,7 @@ public class MoreActivity extends PhoneTitleBarActivity implements View.OnClickL
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        updataApp("http://api.shop.example:20188/"+download);
+                        updataApp(download);
                         dialog.dismiss();
                     }
                 });
