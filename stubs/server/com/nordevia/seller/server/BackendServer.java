@@ -95,6 +95,15 @@ public final class BackendServer {
 		return OUTBOX.get(phone);
 	}
 
+	/** The stored objects' names (bucket/key), for checks. */
+	public static List<String> stored() {
+		BackendServer s = instance;
+		if (s == null) return new ArrayList<>();
+		synchronized (s) {
+			return new ArrayList<>(s.objects.keySet());
+		}
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		System.out.println("[backend] API on :" + API_PORT + ", storage on :" + STORAGE_PORT

@@ -106,7 +106,7 @@ public class GridAdapter extends BaseAdapter {
 								FileInnerUtils.saveBitmap(bm, random);
 								String osspath = Constants.OSSPATH + random + "_uid_" + String.valueOf(CommonUtil.twoMath()) + ".png";
 								Bimp.osspath.add(osspath);
-								OssService.uploadImage(osspath, FileInnerUtils.SDPATH + random + ".png");
+								OssService.uploadImage(osspath, FileInnerUtils.sdPath() + random + ".png");
 							}
 							Bimp.max += 1;
 						} catch (Exception e) {

@@ -47,8 +47,8 @@ public class PopupWindowns implements View.OnClickListener {
 	public void onClick(View v) {
 		popup.dismiss();
 		if (v.getId() == R.id.btn_take_photo) {
-			new File(FileInnerUtils.SDPATH).mkdirs();
-			File file = new File(FileInnerUtils.SDPATH, System.currentTimeMillis() + ".jpg");
+			new File(FileInnerUtils.sdPath()).mkdirs();
+			File file = new File(FileInnerUtils.sdPath(), System.currentTimeMillis() + ".jpg");
 			final Uri uri = Uri.fromFile(file);
 			if (code == 0) {
 				imageUri = uri;

@@ -11,19 +11,22 @@ import java.io.IOException;
  * The folder of the grids' working files: compressed copies to upload and camera shots.
  */
 public class FileInnerUtils {
-	public static final String SDPATH = Environment.getExternalStorageDirectory() + "/formats_inner/";
+	/** The folder, under the storage the device reports now. */
+	public static String sdPath() {
+		return Environment.getExternalStorageDirectory() + "/formats_inner/";
+	}
 
-	/** Writes bm as SDPATH + name + ".png". */
+	/** Writes bm as sdPath() + name + ".png". */
 	public static void saveBitmap(Bitmap bm, String name) throws IOException {
-		new File(SDPATH).mkdirs();
-		FileOutputStream out = new FileOutputStream(SDPATH + name + ".png");
+		new File(sdPath()).mkdirs();
+		FileOutputStream out = new FileOutputStream(sdPath() + name + ".png");
 		bm.compress(Bitmap.CompressFormat.PNG, 90, out);
 		out.close();
 	}
 
-	/** Deletes the files in SDPATH. */
+	/** Deletes the files in sdPath(). */
 	public static void deleteDir() {
-		File[] files = new File(SDPATH).listFiles();
+		File[] files = new File(sdPath()).listFiles();
 		if (files != null) {
 			for (File file : files) {
 				file.delete();

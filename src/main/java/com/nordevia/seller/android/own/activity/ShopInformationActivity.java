@@ -260,7 +260,6 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
         // Views must be bound before initData and setListener use them.
         ButterKnife.bind(this);
         setLeftViewName(R.string.title_left_empty_placeholder);
-        setRightViewState(View.GONE);
         setTitle("商家资料编辑");
         initData();
         setListener();
