@@ -21,6 +21,10 @@ public class InComeActivity$$ViewBinder<T extends InComeActivity> implements But
     target.hy_fenxiang = finder.castView(view, R.id.hy_fenxiang, "field 'hy_fenxiang'");
     view = finder.findRequiredView(source, R.id.view, "field 'view'");
     target.view = finder.castView(view, R.id.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.income_swipe, "field 'incomeSwipe'");
+    target.incomeSwipe = finder.castView(view, R.id.income_swipe, "field 'incomeSwipe'");
+    view = finder.findRequiredView(source, R.id.refresh_list, "field 'refreshList'");
+    target.refreshList = finder.castView(view, R.id.refresh_list, "field 'refreshList'");
   }
 
   /**
@@ -33,5 +37,7 @@ public class InComeActivity$$ViewBinder<T extends InComeActivity> implements But
     target.hy_addvip = null;
     target.hy_fenxiang = null;
     target.view = null;
+    target.incomeSwipe = null;
+    target.refreshList = null;
   }
 }

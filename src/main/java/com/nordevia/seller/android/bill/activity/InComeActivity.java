@@ -39,6 +39,7 @@ import com.nordevia.seller.android.volley.BaseInput;
 import com.nordevia.seller.android.volley.GsonRequest;
 import com.nordevia.seller.android.volley.NetClient;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,6 +66,12 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
 
     @Bind(R.id.view)
     LinearLayout view;
+
+    @Bind(R.id.income_swipe)
+    SwipeRefreshLayout incomeSwipe;
+
+    @Bind(R.id.refresh_list)
+    RefreshListView refreshList;
 
 
     private DialogLogin dialogLogin;
@@ -107,11 +114,18 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
         hy_income.setOnClickListener(this);
         hy_addvip.setOnClickListener(this);
         hy_fenxiang.setOnClickListener(this);
+        incomeSwipe.setOnRefreshListener(this);
+        refreshList.setOnRefreshListener(this);
+        refreshList.setOnItemClickListener(this);
     }
 
     private void initData() {
         RequestData();
         RequestShareData();
+        list = new ArrayList<InComeRecord.Data.InCome>();
+        inComeAdapter = new InComeAdapter(list, this);
+        refreshList.setAdapter(inComeAdapter);
+        RequestList();
     }
 
 
@@ -148,6 +162,8 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
     @Override
     public void onRefresh() {
         page = 1;
+        RequestList();
+        incomeSwipe.setRefreshing(false);
     }
 
 
@@ -158,6 +174,7 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
 
             @Override
             public void run() {
+                RequestList();
             }
         }, 500);
     }
@@ -302,6 +319,36 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtil.toastNeeded("亲~网络不给力");
+            }
+        });
+        NetClient.request(request);
+    }
+
+    /**
+     * Fetches one page of members from customer/user_profit. Page 1 replaces the rows shown, later
+     * pages are appended; load-more stays on while fewer than rows are shown.
+     */
+    private void RequestList() {
+        BaseInput<InComeRecord> input = InComeRecord.Input.buildInput(size, String.valueOf(page));
+        GsonRequest<InComeRecord> request = new GsonRequest<InComeRecord>(input, new Response.Listener<InComeRecord>() {
+            @Override
+            public void onResponse(InComeRecord inComeRecord) {
+                if (inComeRecord.success && "1".equals(inComeRecord.code)) {
+                    if (page == 1) {
+                        list.clear();
+                    }
+                    list.addAll(inComeRecord.data.profit);
+                    inComeAdapter.notifyDataSetChanged();
+                    refreshList.onRefreshComplete(list.size() < Integer.parseInt(inComeRecord.data.rows));
+                } else {
+                    refreshList.onRefreshComplete(false);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                refreshList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");
             }
         });

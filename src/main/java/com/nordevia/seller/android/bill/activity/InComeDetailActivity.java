@@ -141,6 +141,7 @@ public class InComeDetailActivity extends PhoneTitleBarActivity implements View.
                     System.out.println("------code---=====>code" + "   " + refreshEntityRecord.code);
                     mLists.addAll(list);
                     inComeDetailAdapter.notifyDataSetChanged();
+                    refreshList.onRefreshComplete(mLists.size() < Integer.parseInt(refreshEntityRecord.data.rows));
                 } else {
                     // Code "0" means no further records. "301" forces a new login. Any non-success
                     // response ends the list's loading state with true.
