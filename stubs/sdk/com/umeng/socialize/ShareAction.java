@@ -1,14 +1,16 @@
-// Stand-in for Umeng share's ShareAction: open() shares nothing and tells the listener the share
-// was cancelled (no platform chosen).
+// Stand-in for Umeng share's ShareAction: open() shares nothing; it logs what it was given (tag
+// "ShareAction") and tells the listener the share was cancelled (no platform chosen).
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
     private UMShareListener listener;
+    private String text, title, url;
 
     public ShareAction(Activity activity) {
     }
@@ -18,14 +20,17 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
+        this.text = text;
         return this;
     }
 
     public ShareAction withTitle(String title) {
+        this.title = title;
         return this;
     }
 
     public ShareAction withTargetUrl(String url) {
+        this.url = url;
         return this;
     }
 
@@ -39,6 +44,7 @@ public class ShareAction {
     }
 
     public void open() {
+        Log.i("ShareAction", title + " | " + text + " | " + url);
         if (listener != null) {
             listener.onCancel(null);
         }
