@@ -58,11 +58,17 @@ public final class BackendServer {
 		String g(String k) { return getOrDefault(k, "").trim(); }
 	}
 
-	/** Starts both servers once (later calls return the running one). */
+	/**
+	 * Starts both servers once (later calls return the running one). Each Robolectric sandbox loads
+	 * this class anew: the sandbox starting now takes the ports over from the one before it.
+	 */
 	public static synchronized BackendServer start() {
 		if (instance == null) {
 			try {
+				Object before = System.getProperties().get(BackendServer.class.getName());
+				if (before instanceof Runnable) ((Runnable) before).run();
 				instance = new BackendServer();
+				System.getProperties().put(BackendServer.class.getName(), (Runnable) BackendServer::stop);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}

@@ -59,10 +59,10 @@ public final class Device {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			advance(1); // lets a frame lay out what an answer changed
 			sleep(10);
 		}
-		advance(16); // one frame: lays out what the answer changed
+		advance(16);
 	}
 
 	/** Runs the main looper's clock forward (delayed posts, countdowns). */

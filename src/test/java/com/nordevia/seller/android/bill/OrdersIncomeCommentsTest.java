@@ -147,6 +147,7 @@ public class OrdersIncomeCommentsTest {
 		assertOpens(income, R.id.hy_myvip, VipListActivity.class);
 		assertOpens(income, R.id.hy_income, ProfitListActivity.class);
 		assertOpens(income, R.id.hy_addvip, VipAddActivity.class);
+		Device.settle(); // store/store_qr gives the shared text
 		income.findViewById(R.id.hy_fenxiang).performClick();
 		assertEquals("我在示例商城上开店啦 | 欢迎光临示例咖啡馆 | http://www.shop-share.example/share/seller/y1001",
 				ShadowLog.getLogsForTag("ShareAction").get(0).msg);
@@ -171,7 +172,7 @@ public class OrdersIncomeCommentsTest {
 		}
 		InComeActivity income = home(2);
 		RefreshListView members = income.findViewById(R.id.refresh_list);
-		Device.waitUntil(() -> rows(members) == 10);
+		Device.waitUntil(() -> rows(members) == 10 && income.findViewById(R.id.view).isShown()); // shown with profit_total
 		assertTrue(more(members));
 		scrollToEnd(members);
 		Device.advance(500);

@@ -57,7 +57,7 @@ public class CustomerTest {
 		assertEquals(6, rows(list(a)));
 
 		a.findViewById(R.id.high_tab).performClick();
-		Device.waitUntil(() -> rows(list(a)) == 6);
+		Device.waitUntil(() -> Device.texts(a).contains("李明"));
 		texts = Device.texts(a);
 		assertTrue(texts.toString(), texts.indexOf("李明") >= 0 && texts.indexOf("李明") < texts.indexOf("刘洋"));
 		assertEquals("￥ 979.00", texts.get(texts.indexOf("李明") + 2));
