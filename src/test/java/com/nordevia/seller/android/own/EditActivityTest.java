@@ -74,6 +74,11 @@ public class EditActivityTest {
 		refused(edit, "请输入您的真实姓名");
 		text(edit, R.id.rl_name, "李", "请输入正确的名字", "李雷");
 		refused(edit, "请输入您的店铺的折扣");
+		edit.findViewById(R.id.rl_discount).performClick();
+		Activity discount = editor(edit);
+		discount.findViewById(R.id.title_left_txt_view).performClick(); // leaving without a discount answers null
+		reply(edit, discount);
+		refused(edit, "请输入您的店铺的折扣");
 		choose(edit, R.id.rl_discount, "请选择折扣", R.id.btn_ok);
 		refused(edit, "请对您的店铺进行描述");
 		text(edit, R.id.rl_describe, "", "你还没有输入！", "手工拉面，现做现卖。");

@@ -144,6 +144,7 @@ public class CustomerDetailActivity extends PhoneTitleBarActivity implements Vie
                     // rows is the total count reported by the server, not the number of items
                     // loaded so far.
                     tvCount.setText(customeDetailRecord.data.rows);
+                    refreshList.onRefreshComplete(mLists.size() < Integer.parseInt(customeDetailRecord.data.rows));
                 } else {
                     // Code "0" ends paging with a "no more data" toast. Code "301" opens a
                     // non-cancellable login dialog that leads to LoginActivity.

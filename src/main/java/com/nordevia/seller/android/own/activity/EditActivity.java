@@ -475,7 +475,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
             ToastUtil.toastNeeded("请输入您的手机号码");
         } else if ("".equals(name)) {
             ToastUtil.toastNeeded("请输入您的真实姓名");
-        } else if ("".equals(discount)) {
+        } else if (TextUtils.isEmpty(discount)) {
             ToastUtil.toastNeeded("请输入您的店铺的折扣");
         } else if ("".equals(describe)) {
             ToastUtil.toastNeeded("请对您的店铺进行描述");
