@@ -113,11 +113,8 @@ public class ShopInformationTest {
 	@Test
 	public void chooseShopConfig() {
 		ShopInformationActivity info = open();
-		info.findViewById(R.id.title_right_txt_view).performClick();
-		info.findViewById(R.id.rl_config).performClick();
-		ShopConfigActivty config = (ShopConfigActivty) editor(info);
+		ShopConfigActivty config = config(info);
 		ViewGroup tags = config.findViewById(R.id.fl_exist);
-		Device.waitUntil(() -> tags.getChildCount() == 6 && tags.getChildAt(0).isSelected());
 		assertEquals(List.of("免费WiFi", "包间"), selected(tags));
 		tags.getChildAt(4).performClick();
 		config.findViewById(R.id.btn_finish).performClick();
@@ -180,11 +177,8 @@ public class ShopInformationTest {
 	@Test
 	public void shopConfigNeedsAChoice() {
 		ShopInformationActivity info = open();
-		info.findViewById(R.id.title_right_txt_view).performClick();
-		info.findViewById(R.id.rl_config).performClick();
-		ShopConfigActivty config = (ShopConfigActivty) editor(info);
+		ShopConfigActivty config = config(info);
 		ViewGroup tags = config.findViewById(R.id.fl_exist);
-		Device.waitUntil(() -> tags.getChildCount() == 6 && tags.getChildAt(0).isSelected());
 		tags.getChildAt(0).performClick();
 		tags.getChildAt(2).performClick();
 		config.findViewById(R.id.btn_finish).performClick();
@@ -256,5 +250,15 @@ public class ShopInformationTest {
 			}
 		}
 		return null;
+	}
+
+	/** Edit mode, then the config row: its tags loaded, those chosen before selected. */
+	private static ShopConfigActivty config(ShopInformationActivity info) {
+		info.findViewById(R.id.title_right_txt_view).performClick();
+		info.findViewById(R.id.rl_config).performClick();
+		ShopConfigActivty config = (ShopConfigActivty) editor(info);
+		ViewGroup tags = config.findViewById(R.id.fl_exist);
+		Device.waitUntil(() -> tags.getChildCount() == 6 && tags.getChildAt(0).isSelected());
+		return config;
 	}
 }
