@@ -208,6 +208,8 @@ public final class BackendServer {
 
 	private static void send(HttpExchange x, int status, String type, byte[] b) throws IOException {
 		if (type != null) x.getResponseHeaders().set("Content-Type", type);
+		// No kept-alive connections: a client's pooled one would go stale when a test's server stops.
+		x.getResponseHeaders().set("Connection", "close");
 		x.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
 		try (OutputStream o = x.getResponseBody()) {
 			o.write(b);
