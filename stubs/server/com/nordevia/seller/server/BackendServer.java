@@ -3,7 +3,8 @@
  * API on port 20188 for apiseller.example, api.seller.example and api.shop.example: form-encoded
  * POST (or GET query) in, JSON out. Picture storage on port 80: PUT/DELETE /<bucket>/<key> on the
  * OSS host, GET /<key> on the image hosts. State lives in memory, seeded from seed.json beside this
- * file; SMS codes go to an outbox (lastCode) and stdout.
+ * file, with a plain picture of one colour for each picture the seed names; SMS codes go to an
+ * outbox (lastCode) and stdout.
  */
 package com.nordevia.seller.server;
 
@@ -11,9 +12,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -35,11 +42,13 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.imageio.ImageIO;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BackendServer {
 	public static final int API_PORT = 20188, STORAGE_PORT = 80;
-	public static final String OSS_HOST = "oss-cn-shanghai.aliyuncs.com";
+	public static final String OSS_HOST = "oss-cn-shanghai.aliyuncs.com", BUCKET = "example-bucket";
 	private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
 	private static BackendServer instance;
 
@@ -89,9 +98,9 @@ public final class BackendServer {
 		OUTBOX.clear();
 		if (instance != null) {
 			synchronized (instance) {
+				instance.objects.clear();
 				instance.seed();
 				instance.sessions.clear();
-				instance.objects.clear();
 			}
 		}
 	}
@@ -146,6 +155,42 @@ public final class BackendServer {
 			db = JsonParser.parseReader(r).getAsJsonObject();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		}
+		pictures(db);
+	}
+
+	/** Stores a picture of one colour, taken from its key, for each picture key in this part of the seed. */
+	private void pictures(JsonElement e) {
+		if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(kv -> pictures(kv.getValue()));
+		else if (e.isJsonArray()) e.getAsJsonArray().forEach(this::pictures);
+		else if (e.isJsonPrimitive() && e.getAsString().matches("[\\w/]+\\.png")) {
+			BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 96; x++)
+				for (int y = 0; y < 96; y++) img.setRGB(x, y, e.getAsString().hashCode() * 0x9E3779B1);
+			objects.put(BUCKET + "/" + e.getAsString(), png(img));
+		}
+	}
+
+	private static byte[] png(BufferedImage img) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return out.toByteArray();
+	}
+
+	/** The QR code of a link as a PNG picture, eight pixels a module, with the code's white margin. */
+	private static byte[] qr(String link) {
+		try {
+			BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 0, 0);
+			BufferedImage img = new BufferedImage(m.getWidth() * 8, m.getHeight() * 8, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < img.getWidth(); x++)
+				for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, m.get(x / 8, y / 8) ? 0x000000 : 0xffffff);
+			return png(img);
+		} catch (WriterException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -370,6 +415,7 @@ public final class BackendServer {
 		on("store/seller_area", (p, me) -> ok(o("area", arr(db, "areas"))));
 		on("store/store_qr", (p, me) -> {
 			String code = s(me, "intive_code"), name = s(obj(me, "shop"), "store_name");
+			objects.put(BUCKET + "/qr/" + code + ".png", qr("http://www.shopapp.example/share/seller/y" + s(me, "uid")));
 			return ok(o("qr_url", "http://img.example/qr/" + code + ".png", "intive_code", code, "title", "我在示例商城上开店啦", "content", "欢迎光临" + name));
 		});
 

@@ -105,7 +105,7 @@ public class EditActivityTest {
 		assertEquals("示例面馆|餐饮美食-中餐|北京-北京市-朝阳区|人民路1号|8:00|21:00|021-66667777|9.8|手工拉面，现做现卖。|李雷",
 				String.join("|", s(shop, "store_name"), s(shop, "cate_name"), s(shop, "area_name"), s(shop, "address"),
 						s(shop, "start_time"), s(shop, "end_time"), s(shop, "tel"), s(shop, "discount"), s(shop, "content"), s(shop, "contacts")));
-		Device.waitUntil(() -> BackendServer.stored().size() == 4);
+		Device.waitUntil(() -> BackendServer.stored().stream().filter(k -> k.startsWith("example-bucket/seller/")).count() == 4);
 		assertTrue(BackendServer.stored().contains("example-bucket/" + s(shop, "logo_img")));
 		for (String prefix : new String[] {"logo_", "license_", "cardUp_", "cardDown_"}) {
 			String key = BackendServer.stored().stream().filter(k -> k.startsWith("example-bucket/seller/" + prefix)).findFirst().orElse("");
