@@ -165,8 +165,9 @@ public final class BackendServer {
 		else if (e.isJsonArray()) e.getAsJsonArray().forEach(this::pictures);
 		else if (e.isJsonPrimitive() && e.getAsString().matches("[\\w/]+\\.png")) {
 			BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+			int colour = e.getAsString().hashCode() * 0x9E3779B1;
 			for (int x = 0; x < 96; x++)
-				for (int y = 0; y < 96; y++) img.setRGB(x, y, e.getAsString().hashCode() * 0x9E3779B1);
+				for (int y = 0; y < 96; y++) img.setRGB(x, y, colour);
 			objects.put(BUCKET + "/" + e.getAsString(), png(img));
 		}
 	}
@@ -414,9 +415,9 @@ public final class BackendServer {
 		on("store/seller_category", (p, me) -> ok(o("category", arr(db, "categories"))));
 		on("store/seller_area", (p, me) -> ok(o("area", arr(db, "areas"))));
 		on("store/store_qr", (p, me) -> {
-			String code = s(me, "intive_code"), name = s(obj(me, "shop"), "store_name");
-			objects.put(BUCKET + "/qr/" + code + ".png", qr("http://www.shopapp.example/share/seller/y" + s(me, "uid")));
-			return ok(o("qr_url", "http://img.example/qr/" + code + ".png", "intive_code", code, "title", "我在示例商城上开店啦", "content", "欢迎光临" + name));
+			String code = s(me, "intive_code"), name = s(obj(me, "shop"), "store_name"), key = "qr/" + code + ".png";
+			objects.put(BUCKET + "/" + key, qr("http://www.shopapp.example/share/seller/y" + s(me, "uid")));
+			return ok(o("qr_url", "http://img.example/" + key, "intive_code", code, "title", "我在示例商城上开店啦", "content", "欢迎光临" + name));
 		});
 
 		// orders and comments
