@@ -499,6 +499,13 @@ public final class BackendServer {
 			for (JsonObject r : list(me, "requests")) l.add(withUser(r.deepCopy()));
 			return ok(o("list", l));
 		});
+		on("customer/agree_friend", (p, me) -> {
+			JsonObject r = find(me, "requests", "uid", p.g("user_id"));
+			if (r == null || !s(r, "status").equals("0")) return ans(false, "0", "该请求已处理或不存在", null);
+			r.addProperty("status", p.g("status"));
+			if (p.g("status").equals("1")) arr(me, "members").add(o("uid", s(r, "uid"), "add_time", now()));
+			return ans(true, "2", p.g("status").equals("1") ? "已同意" : "已拒绝", null);
+		});
 		on("customer/search_friend", (p, me) -> {
 			JsonObject u = user(p.g("invite_code_or_phone"));
 			return u.size() == 0 ? ans(false, "0", "未找到该用户", null) : ok(o("list", o("uid", s(u, "uid"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"))));

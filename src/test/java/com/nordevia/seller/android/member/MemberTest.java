@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -92,6 +93,25 @@ public class MemberTest {
 	}
 
 	@Test
+	public void agreeOneRequestAndRefuseAnother() {
+		income.findViewById(R.id.hy_addvip).performClick();
+		VipAddActivity add = Device.follow();
+		RefreshListView l = add.findViewById(R.id.refreshListView);
+		Device.waitUntil(() -> row(l, "Y3015") != null);
+		row(l, "Y3004").findViewById(R.id.btn_yes).performClick();
+		Device.waitUntil(() -> "已添加".contentEquals(((TextView) row(l, "Y3004").findViewById(R.id.btn_yes)).getText()));
+		assertEquals("已同意", ShadowToast.getTextOfLatestToast());
+		row(l, "Y3015").findViewById(R.id.btn_no).performClick();
+		Device.waitUntil(() -> "对方已拒绝".contentEquals(((TextView) row(l, "Y3015").findViewById(R.id.btn_yes)).getText()));
+		assertEquals("已添加", ((TextView) row(l, "Y3004").findViewById(R.id.btn_yes)).getText().toString());
+
+		String members = Device.post("customer/my_friend", "size=50&uid=" + SPUtil.getString("uid") + "&sign=" + SPUtil.getString("sign"))
+				.getAsJsonObject("data").getAsJsonArray("my_friend").toString();
+		assertTrue(members, members.contains("\"uid\":\"3004\""));
+		assertFalse(members, members.contains("\"uid\":\"3015\""));
+	}
+
+	@Test
 	public void searchByPhoneAndSendTheDefaultRequest() {
 		VipSearchListActivity search = openSearch();
 		SendVipRequestActivity send = addFound(search, "13900000005", "刘洋");
@@ -165,6 +185,15 @@ public class MemberTest {
 				assertEquals("0", e.getAsJsonObject().get("status").getAsString());
 				return e.getAsJsonObject().get("content").getAsString();
 			}
+		}
+		return null;
+	}
+
+	/** The list row showing this uid, or null while none does. */
+	private static View row(RefreshListView l, String uid) {
+		for (int i = 0; i < l.getChildCount(); i++) {
+			TextView t = l.getChildAt(i).findViewById(R.id.vip_uid);
+			if (t != null && uid.contentEquals(t.getText())) return l.getChildAt(i);
 		}
 		return null;
 	}

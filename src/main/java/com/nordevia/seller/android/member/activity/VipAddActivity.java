@@ -17,6 +17,7 @@ import com.nordevia.seller.android.common.utils.ToastUtil;
 import com.nordevia.seller.android.common.widjet.RefreshListView;
 import com.nordevia.seller.android.member.adapter.VipAddRequestListAdapter;
 import com.nordevia.seller.android.member.bean.VipAddRequestBean;
+import com.nordevia.seller.android.member.bean.VipAgreeRequestBean;
 import com.nordevia.seller.android.volley.BaseInput;
 import com.nordevia.seller.android.volley.GsonRequest;
 import com.nordevia.seller.android.volley.NetClient;
@@ -124,10 +125,31 @@ public class VipAddActivity extends PhoneTitleBarActivity implements View.OnClic
     }
 
     private void Agree(String id){
-
-
+        answer(id, "1");
     }
     private void Refused(String id){
+        answer(id, "2");
+    }
 
+    /** Sends the answer to the request with the list's own status code, then reloads the list. */
+    private void answer(String id, String status) {
+        BaseInput<VipAgreeRequestBean> input = VipAgreeRequestBean.Input.buildInput(id, status);
+        GsonRequest<VipAgreeRequestBean> request = new GsonRequest<VipAgreeRequestBean>(input, new Response.Listener<VipAgreeRequestBean>() {
+            @Override
+            public void onResponse(VipAgreeRequestBean data) {
+                if (data.code.equals("301")) {
+                    CommonUtil.showLoginDialog(VipAddActivity.this);
+                } else {
+                    ToastUtil.toastNeeded(data.output);
+                    getData();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ToastUtil.toastNeeded("亲~网络不给力");
+            }
+        });
+        NetClient.request(request);
     }
 }
