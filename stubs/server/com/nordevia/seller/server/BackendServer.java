@@ -280,6 +280,7 @@ public final class BackendServer {
 		// account
 		open("app_update/get_version", (p, me) -> {
 			JsonObject v = obj(db, "version");
+			if (s(v, "version_code").isEmpty()) return ans(false, "0", "暂无版本信息", null);
 			return num(s(v, "version_code"), 0) > num(p.g("version_code"), 0) ? ans(true, "1", "发现新版本", v) : ans(true, "2", "已是最新版本", null);
 		});
 		open("user/login", (p, me) -> {

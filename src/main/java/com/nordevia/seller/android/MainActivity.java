@@ -96,9 +96,12 @@ public class MainActivity extends PhoneTitleBarActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (broadcastReceiver != null) {
+			return;
+		}
 		IntentFilter intentFilter = new IntentFilter(action);
-		// Registered only after the screen is stopped, so the close broadcast is handled while it
-		// is in the background.
+		// Registered once, at the first stop, so the close broadcast is handled while the screen
+		// is in the background; onDestroy unregisters it.
 		broadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -256,8 +259,10 @@ public class MainActivity extends PhoneTitleBarActivity {
 					IntentUtil.startActivity(MainActivity.this, MsgActivity.class);
 					break;
 				case 7:
-					// info is set only by a successful shop-detail response.
-					IntentUtil.startActivityForPutTwoString(MainActivity.this, PromoCodeActivity.class, "logo", info.logo_img, "name", info.store_name);
+					// info is set only by a successful shop-detail response; until then this opens nothing.
+					if (info != null) {
+						IntentUtil.startActivityForPutTwoString(MainActivity.this, PromoCodeActivity.class, "logo", info.logo_img, "name", info.store_name);
+					}
 					break;
 				case 8:
 					IntentUtil.startActivity(MainActivity.this, MoreActivity.class);

@@ -71,8 +71,8 @@ public class WelcomeActivity extends PhoneTitleBarActivity {
     }
 
     /**
-     * Version check. Code "1" means an update exists and shows the dialog; any other code goes
-     * straight to the status check. When success is false, nothing further is started from here.
+     * Version check. Code "1" means an update exists and shows the dialog; any other code, and an
+     * answer with success false, goes straight to the status check.
      */
     private void parseData() {
         BaseInput<UpdataRecord> input = UpdataRecord.Input.buildInput();
@@ -98,6 +98,8 @@ public class WelcomeActivity extends PhoneTitleBarActivity {
                     }else {
                         initUserState();
                     }
+                } else {
+                    initUserState();
                 }
             }
         }, new Response.ErrorListener() {
@@ -299,6 +301,12 @@ public class WelcomeActivity extends PhoneTitleBarActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

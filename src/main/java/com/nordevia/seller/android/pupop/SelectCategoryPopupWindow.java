@@ -151,10 +151,10 @@ public class SelectCategoryPopupWindow extends PopupWindow implements View.OnCli
                 Map<String, String> map = new ArrayMap<>();
                 map.put("id", jsonobj.getString("id"));
                 map.put("cate_name", jsonobj.getString("cate_name"));
-                // The parent is added before its children are read. A missing or non-array "child"
-                // throws, so this parent keeps no child list and later entries are never parsed.
+                // The parent is added before its children are read. A parent without a "child"
+                // array keeps no child list, and the entries after it are still parsed.
                 mProvinceDatas.add(map);
-                JSONArray sjsonary = jsonobj.getJSONArray("child");
+                JSONArray sjsonary = jsonobj.optJSONArray("child");
                 if (sjsonary != null) {
                     int slength = sjsonary.length();
                     List<Map<String, String>> slist = new ArrayList<>();

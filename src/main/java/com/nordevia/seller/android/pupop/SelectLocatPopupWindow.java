@@ -166,9 +166,9 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
         } else if (wheel == mViewCity) {
             updateAreas();
         } else if (wheel == mViewDistrict) {
-            if (mDistrictDatasMap.get(mCurrentCityName) != null) {
-                mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName).get(newValue).get("area_name");
-                mCurrentDistrictID = mDistrictDatasMap.get(mCurrentCityName).get(newValue).get("area_id");
+            if (mDistrictDatasMap.get(mCurrentCityID) != null) {
+                mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityID).get(newValue).get("area_name");
+                mCurrentDistrictID = mDistrictDatasMap.get(mCurrentCityID).get(newValue).get("area_id");
             } else {
                 mCurrentDistrictName = "";
                 mCurrentDistrictID = "";
@@ -177,9 +177,8 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
     }
 
     /**
-     * Cities are keyed by province name and districts by city name. Two entries with the same name
-     * therefore share one slot, and the last one parsed wins. getJSONArray throws when "child" is
-     * absent. Any JSONException ends parsing there, and only entries read so far are kept.
+     * Cities are keyed by province name and districts by city id, so cities of the same name in
+     * different provinces keep their own districts. An entry without "child" gets no child list.
      */
     private void initDatas(Context context) {
         try {
@@ -197,7 +196,7 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
 
                 mProvinceDatas.add(otherSpots);
 
-                JSONArray sjsonary = jsonobj.getJSONArray("child");
+                JSONArray sjsonary = jsonobj.optJSONArray("child");
                 if (sjsonary != null) {
 
                     int slength = sjsonary.length();
@@ -212,7 +211,7 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
 
                         slist.add(sotherSpots);
 
-                        JSONArray ssjsonary = sjsonobj.getJSONArray("child");
+                        JSONArray ssjsonary = sjsonobj.optJSONArray("child");
                         if (ssjsonary != null) {
 
                             int sslength = ssjsonary.length();
@@ -228,7 +227,7 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
                                 sslist.add(ssotherSpots);
                             }
 
-                            mDistrictDatasMap.put(sjsonobj.getString("area_name"), sslist);
+                            mDistrictDatasMap.put(sjsonobj.getString("area_id"), sslist);
                         }
 
                     }
@@ -251,10 +250,10 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
      * 根据当前的市，更新区WheelView的信息
      */
     private void updateAreas() {
-        // If the current province has no city list, city name and ID become "" and the district
+        // If the current province has no cities, city name and ID become "" and the district
         // wheel gets an empty adapter.
         int pCurrent = mViewCity.getCurrentItem();
-        if (mCitisDatasMap.get(mCurrentProviceName) == null) {
+        if (mCitisDatasMap.get(mCurrentProviceName) == null || mCitisDatasMap.get(mCurrentProviceName).isEmpty()) {
             mCurrentCityName = "";
             mCurrentCityID = "";
         } else {
@@ -262,7 +261,7 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
             mCurrentCityID = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent).get("area_id");
         }
 
-        List<Map<String, String>> areas = mDistrictDatasMap.get(mCurrentCityName);
+        List<Map<String, String>> areas = mDistrictDatasMap.get(mCurrentCityID);
 
         if (areas == null) {
             areas = new ArrayList<Map<String, String>>();
@@ -270,11 +269,13 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
         mViewDistrict.setViewAdapter(new ArrayListWheelAdapter(mContext, areas, "area_name"));
         mViewDistrict.setCurrentItem(0);
 
-        // When the city has no district list, the district name and ID keep whatever values they
-        // had before.
-        if (mDistrictDatasMap.get(mCurrentCityName) != null) {
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName).get(0).get("area_name");
-            mCurrentDistrictID = mDistrictDatasMap.get(mCurrentCityName).get(0).get("area_id");
+        // When the city has no districts, the district name and ID become "".
+        if (!areas.isEmpty()) {
+            mCurrentDistrictName = areas.get(0).get("area_name");
+            mCurrentDistrictID = areas.get(0).get("area_id");
+        } else {
+            mCurrentDistrictName = "";
+            mCurrentDistrictID = "";
         }
 
     }

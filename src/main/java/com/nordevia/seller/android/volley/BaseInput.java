@@ -73,22 +73,25 @@ public abstract class BaseInput<T> {
                     try {
                         Class<?> type = field.getType();
                         field.setAccessible(true);
+                        if (field.get(this) == null) {
+                            continue; // an unset parameter is left out
+                        }
                         if (String.class == type || URL.class == type || URI.class == type) {
                             params.put(prop.name(), field.get(this).toString());
                         } else if (double.class == type || Double.class == type) {
-                            params.put(prop.name(), field.getDouble(this));
+                            params.put(prop.name(), field.get(this));
                         } else if (float.class == type || Float.class == type) {
-                            params.put(prop.name(), field.getFloat(this));
+                            params.put(prop.name(), field.get(this));
                         } else if (int.class == type || Integer.class == type) {
-                            params.put(prop.name(), field.getInt(this));
+                            params.put(prop.name(), field.get(this));
                         } else if (long.class == type || Long.class == type) {
-                            params.put(prop.name(), field.getLong(this));
+                            params.put(prop.name(), field.get(this));
                         } else if (short.class == type || Short.class == type) {
-                            params.put(prop.name(), field.getShort(this));
+                            params.put(prop.name(), field.get(this));
                         } else if (byte.class == type || Byte.class == type) {
-                            params.put(prop.name(), field.getByte(this));
+                            params.put(prop.name(), field.get(this));
                         } else if (boolean.class == type || Boolean.class == type) {
-                            params.put(prop.name(), field.getBoolean(this) ? 1 : 0);
+                            params.put(prop.name(), (Boolean) field.get(this) ? 1 : 0);
                         } else if (Date.class == type) {
                             params.put(prop.name(), ((Date) field.get(this)).getTime());
                         } else if (byte[].class == type) {
@@ -117,7 +120,6 @@ public abstract class BaseInput<T> {
         cookies.put("client", client);
         if (!"0".equals(mid))
             cookies.put("mid", mid);
-        cookies.put("mid", mid);
         cookies.put("version", AppUtil.getVersionCode(BaseApplication.getContext()) + "");
         return cookies;
     }

@@ -80,6 +80,10 @@ public class JSONUtils<T> {
                     method.invoke(obj, Double.parseDouble(value.toString()));
                 }else if(boolean.class == type || Boolean.class == type){
                     method.invoke(obj, Boolean.parseBoolean(value.toString()));
+                }else if(URL.class == type){
+                    method.invoke(obj, new URL(value.toString()));
+                }else if(URI.class == type){
+                    method.invoke(obj, new URI(value.toString()));
                 }else{
                     method.invoke(obj, value.toString());
                 }

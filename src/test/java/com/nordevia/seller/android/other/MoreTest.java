@@ -125,11 +125,12 @@ public class MoreTest {
 		ShadowToast.reset();
 		text.setText("希望增加按月导出账单");
 		feedback.findViewById(R.id.btn_submit).performClick();
-		assertTrue(feedback.isFinishing());
+		assertFalse(feedback.isFinishing()); // until the answer comes
 		Dialog sending = ShadowDialog.getLatestDialog();
 		assertTrue(sending instanceof LoadingDialog);
 		Device.waitUntil(() -> !sending.isShowing());
 		Device.settle();
+		assertTrue(feedback.isFinishing());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import kankan.wheel.widget.WheelView;
+
 /** Completing the merchant profile (status "3"): EditActivity, its editors and its four pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +137,18 @@ public class EditActivityTest {
 		ShopInformationTest.relogin(edit);
 	}
 
+	@Test
+	public void areaAndCategoryPickersTakeEveryEntry() {
+		Device.signIn("13800000003");
+		EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+		Activity area = picker(edit, R.id.rl_city);
+		assertEquals("广东-东莞市", pick(area, R.id.btn_ok, 2, 2)); // a city without districts
+		assertEquals("台湾", pick(area, R.id.btn_ok, 4, 0)); // a province without cities, after one without a child list
+		assertEquals("天津-市辖区-和平区", pick(area, R.id.btn_ok, 5, 0)); // 重庆 has a 市辖区 too
+		assertEquals("重庆-市辖区-渝中区", pick(area, R.id.btn_ok, 6, 0));
+		assertEquals("酒店-快捷酒店", pick(picker(edit, R.id.rl_feilei), R.id.btn_ok1, 4, 0)); // after a leaf category
+	}
+
 	/** An editor's reply as the editors give it (RESULT_CANCELED, tab_number and id). */
 	private static void answer(EditActivity edit, int row, String value, String id) {
 		edit.findViewById(row).performClick();
@@ -180,6 +194,24 @@ public class EditActivityTest {
 			crop(edit);
 		}
 		Device.waitUntil(() -> edit.findViewById(cancel).getVisibility() == View.VISIBLE);
+	}
+
+	/** Opens a chooser row's editor once its list has arrived. */
+	private static Activity picker(EditActivity edit, int row) {
+		edit.findViewById(row).performClick();
+		Activity c = editor(edit);
+		Device.waitUntil(c.findViewById(R.id.tv_detail)::hasOnClickListeners);
+		return c;
+	}
+
+	/** Turns the popup's wheels to these rows, confirms, and reads what the chooser shows. */
+	private static String pick(Activity c, int ok, int first, int second) {
+		c.findViewById(R.id.tv_detail).performClick();
+		((WheelView) popup().getContentView().findViewById(R.id.id_province)).setCurrentItem(first);
+		((WheelView) popup().getContentView().findViewById(R.id.id_city)).setCurrentItem(second);
+		tap(ok);
+		Device.advance(1);
+		return ((TextView) c.findViewById(R.id.tv_detail)).getText().toString();
 	}
 
 	private static List<String> rows(EditActivity edit) {

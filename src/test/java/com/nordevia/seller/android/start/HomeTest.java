@@ -2,8 +2,10 @@ package com.nordevia.seller.android.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +135,26 @@ public class HomeTest {
 		assertFalse(dialog.isShowing());
 		assertTrue(main.isFinishing());
 		assertEquals(LoginActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void promoCodeOpensNothingUntilTheShopDetailsArrive() {
+		Device.start();
+		Device.signIn(Device.PHONE);
+		BackendServer.stop(); // the shop details can't be had
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Device.waitUntil(() -> "亲~网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+		GridView grid = main.findViewById(R.id.gridView);
+		grid.performItemClick(grid.getChildAt(7), 7, 7);
+		assertNull(Device.nextStarted());
+	}
+
+	@Test
+	public void homeKeepsOneCloseReceiverOverStopsAndReleasesItAtDestroy() {
+		Device.start();
+		Device.signIn(Device.PHONE);
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().restart().start().resume().pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.nordevia.seller.android.mainActivity")));
 	}
 
 	private static void back(Activity activity) {

@@ -71,6 +71,8 @@ public class SplashTest {
 		BackendServer.reset(); // the stored session is no longer known: the status is dropped, login opens
 		assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
 		assertEquals("", SPUtil.getString("status"));
+		BackendServer.setVersion("version_code", ""); // no version published: the check answers success false
+		assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
 	}
 
 	@Test

@@ -69,7 +69,6 @@ public class FeedbackActivity extends PhoneTitleBarActivity implements View.OnCl
                     return;
                 } else {
                     parseData();
-                    IntentUtil.finishWithAni(this);
                 }
                 break;
             case R.id.title_left_txt_view:
@@ -90,6 +89,7 @@ public class FeedbackActivity extends PhoneTitleBarActivity implements View.OnCl
             public void onResponse(FeedbackRecord feedbackRecord) {
                 if (feedbackRecord.success && feedbackRecord.code.equals("1")) {
                     dialog.dismiss();
+                    IntentUtil.finishWithAni(FeedbackActivity.this);
                 } else {
                     dialog.dismiss();
                     if (feedbackRecord.code.equals("2")) {
