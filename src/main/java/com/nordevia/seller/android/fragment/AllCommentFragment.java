@@ -99,6 +99,7 @@ public class AllCommentFragment extends Fragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onResponse(CommentRecord commentRecord) {
+                        if (refreshList == null) return;
                         if (commentRecord.success && commentRecord.code.equals("1")) {
                             dialog.dismiss();
                             mData = commentRecord.data;
@@ -142,14 +143,14 @@ public class AllCommentFragment extends Fragment implements SwipeRefreshLayout.O
                                     }
                                 });
                             }
+                            refreshList.onRefreshComplete(false);
                         }
-                        // Runs after every non-error response, whatever branch was taken above.
-                        refreshList.onRefreshComplete(true);
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshList == null) return;
                 dialog.dismiss();
                 // On a network error, load-more is switched off until the next refresh.
                 refreshList.onRefreshComplete(false);
@@ -170,6 +171,7 @@ public class AllCommentFragment extends Fragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onResponse(CommentRecord commentRecord) {
+                        if (refreshList == null) return;
                         if (commentRecord.success && commentRecord.code.equals("1")) {
                             dialog.dismiss();
                             mData = commentRecord.data;
@@ -210,12 +212,13 @@ public class AllCommentFragment extends Fragment implements SwipeRefreshLayout.O
                                     }
                                 });
                             }
+                            refreshList.onRefreshComplete(false);
                         }
-                        refreshList.onRefreshComplete(true);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshList == null) return;
                 dialog.dismiss();
                 refreshList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");

@@ -98,6 +98,7 @@ public class BadCommentFragment extends Fragment implements SwipeRefreshLayout.O
         GsonRequest<CommentRecord> reuqest = new GsonRequest<CommentRecord>(input, new Response.Listener<CommentRecord>() {
             @Override
             public void onResponse(CommentRecord response) {
+                if (refreshList == null) return;
                 if (response.success&&response.code.equals("1")) {
                     dialog.dismiss();
                     mData = response.data;
@@ -134,12 +135,13 @@ public class BadCommentFragment extends Fragment implements SwipeRefreshLayout.O
                             }
                         });
                     }
+                    refreshList.onRefreshComplete(false);
                 }
-                refreshList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshList == null) return;
                 dialog.dismiss();
                 refreshList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");
@@ -158,6 +160,7 @@ public class BadCommentFragment extends Fragment implements SwipeRefreshLayout.O
         GsonRequest<CommentRecord> reuqest = new GsonRequest<CommentRecord>(input, new Response.Listener<CommentRecord>() {
             @Override
             public void onResponse(CommentRecord response) {
+                if (refreshList == null) return;
                 if (response.success&&response.code.equals("1")) {
                     dialog.dismiss();
                     mData = response.data;
@@ -190,12 +193,13 @@ public class BadCommentFragment extends Fragment implements SwipeRefreshLayout.O
                             }
                         });
                     }
+                    refreshList.onRefreshComplete(false);
                 }
-                refreshList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshList == null) return;
                 dialog.dismiss();
                 refreshList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");

@@ -93,6 +93,7 @@ public class GoodCommentFragment extends Fragment implements SwipeRefreshLayout.
         GsonRequest<CommentRecord> reuqest = new GsonRequest<CommentRecord>(input, new Response.Listener<CommentRecord>() {
             @Override
             public void onResponse(CommentRecord response) {
+                if (refreshList == null) return;
                 if (response.success&&response.code.equals("1")) {
                     dialog.dismiss();
                     mData = response.data;
@@ -127,12 +128,13 @@ public class GoodCommentFragment extends Fragment implements SwipeRefreshLayout.
                             }
                         });
                     }
+                    refreshList.onRefreshComplete(false);
                 }
-                refreshList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshList == null) return;
                 dialog.dismiss();
                 refreshList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");
@@ -148,6 +150,7 @@ public class GoodCommentFragment extends Fragment implements SwipeRefreshLayout.
         GsonRequest<CommentRecord> reuqest = new GsonRequest<CommentRecord>(input, new Response.Listener<CommentRecord>() {
             @Override
             public void onResponse(CommentRecord response) {
+                if (refreshList == null) return;
                 if (response.success&&response.code.equals("1")) {
                     dialog.dismiss();
                     mData = response.data;
@@ -180,12 +183,13 @@ public class GoodCommentFragment extends Fragment implements SwipeRefreshLayout.
                             }
                         });
                     }
+                    refreshList.onRefreshComplete(false);
                 }
-                refreshList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshList == null) return;
                 dialog.dismiss();
                 refreshList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");

@@ -94,6 +94,7 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
         GsonRequest<CustomeRecord> reuqest = new GsonRequest<CustomeRecord>(input, new Response.Listener<CustomeRecord>() {
             @Override
             public void onResponse(CustomeRecord customeRecord) {
+                if (customerList == null) return;
                 if (customeRecord.success && customeRecord.code.equals("1")) {
                     dialog.dismiss();
                     mData = customeRecord.data;
@@ -136,12 +137,13 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
                     }
                     // This toast is shown for every unsuccessful code, including "301".
                     ToastUtil.toastNeeded("没有更多数据了");
+                    customerList.onRefreshComplete(false);
                 }
-                customerList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (customerList == null) return;
                 // On a network or parse error, loading more is turned off until the next refresh.
                 dialog.dismiss();
                 customerList.onRefreshComplete(false);
@@ -160,6 +162,7 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
         GsonRequest<CustomeRecord> reuqest = new GsonRequest<CustomeRecord>(input, new Response.Listener<CustomeRecord>() {
             @Override
             public void onResponse(CustomeRecord customeRecord) {
+                if (customerList == null) return;
                 if (customeRecord.success && customeRecord.code.equals("1")) {
                     dialog.dismiss();
                     mData = customeRecord.data;
@@ -192,12 +195,13 @@ RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
                             }
                         });
                     }
+                    customerList.onRefreshComplete(false);
                 }
-                customerList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (customerList == null) return;
                 dialog.dismiss();
                 customerList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");

@@ -91,6 +91,7 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
         GsonRequest<CustomeRecord> reuqest = new GsonRequest<CustomeRecord>(input, new Response.Listener<CustomeRecord>() {
             @Override
             public void onResponse(CustomeRecord customeRecord) {
+                if (customerList == null) return;
                 if (customeRecord.success && customeRecord.code.equals("1")) {
                     dialog.dismiss();
                     mData = customeRecord.data;
@@ -104,7 +105,7 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
                         }
                     }
                     // Empty rows ends the handler early. That skips onGetRows and both
-                    // onRefreshComplete calls, including the one after the if/else.
+                    // onRefreshComplete calls below.
                     if (TextUtils.isEmpty(mData.rows)) return;
                     onGetRows.getRows(mData.rows);
                     // rows must parse as an integer. A total below 10 fits one page, so loading
@@ -141,12 +142,13 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
                         }
                     }
                     ToastUtil.toastNeeded("没有更多数据了");
+                    customerList.onRefreshComplete(false);
                 }
-                customerList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (customerList == null) return;
                 dialog.dismiss();
                 customerList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");
@@ -166,6 +168,7 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
         GsonRequest<CustomeRecord> reuqest = new GsonRequest<CustomeRecord>(input, new Response.Listener<CustomeRecord>() {
             @Override
             public void onResponse(CustomeRecord customeRecord) {
+                if (customerList == null) return;
                 if (customeRecord.success && customeRecord.code.equals("1")) {
                     dialog.dismiss();
                     mData = customeRecord.data;
@@ -203,12 +206,13 @@ public class NewCustomerFragment extends Fragment implements RefreshListView.OnR
                     }else{
                         onGetRows.getRows("0");
                     }
+                    customerList.onRefreshComplete(false);
                 }
-                customerList.onRefreshComplete(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (customerList == null) return;
                 dialog.dismiss();
                 customerList.onRefreshComplete(false);
                 ToastUtil.toastNeeded("亲~网络不给力");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -201,11 +203,14 @@ public class OrdersIncomeCommentsTest {
 		assertEquals("3.4", text(comments, R.id.tv_fenshu));
 		assertEquals(3.4f, ((RatingBar) comments.findViewById(R.id.rating_bar)).getRating(), 0.5f);
 		assertEquals(5, rows(visibleList(comments)));
+		assertFalse(more((RefreshListView) visibleList(comments)));
 
 		comments.findViewById(R.id.good_tab).performClick();
 		Device.waitUntil(() -> rows(visibleList(comments)) == 3);
+		assertFalse(more((RefreshListView) visibleList(comments)));
 		comments.findViewById(R.id.bad_tab).performClick();
 		Device.waitUntil(() -> rows(visibleList(comments)) == 2);
+		assertFalse(more((RefreshListView) visibleList(comments)));
 		assertTrue(Device.texts(comments).containsAll(List.of("等了很久才上餐。", "咖啡是凉的，体验很差。")));
 		comments.findViewById(R.id.all_tab).performClick();
 		Device.settle();
@@ -238,9 +243,25 @@ public class OrdersIncomeCommentsTest {
 		assertEquals(15, rows(list));
 		scrollToEnd(list);
 		Device.waitUntil(() -> rows(list) == 16);
-		scrollToEnd(list);
+		assertFalse(more(list));
+
+		comments.findViewById(R.id.good_tab).performClick();
+		Device.waitUntil(() -> rows(visibleList(comments)) == 14);
+		RefreshListView good = (RefreshListView) visibleList(comments);
+		assertTrue(more(good));
+		scrollToEnd(good);
 		Device.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(16, rows(list));
+		assertEquals(14, rows(good));
+		assertFalse(more(good));
+	}
+
+	@Test
+	public void leavingCommentsWhileTheyReloadIsHarmless() {
+		ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class).setup();
+		Device.waitUntil(() -> text(screen.get(), R.id.tv_comment_count).equals("5"));
+		((SwipeRefreshLayout.OnRefreshListener) screen.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment)).onRefresh();
+		screen.pause().stop().destroy();
+		Device.settle();
 	}
 
 	// ---- helpers ----

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,16 +74,31 @@ public class CustomerTest {
 		CustomerActivity a = fromHome(1);
 		Device.waitUntil(() -> rows(list(a)) == 6);
 		loadMore(list(a));
-		Device.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+		Device.settle();
+		assertNull(ShadowToast.getTextOfLatestToast()); // all 6 are shown: no further page is asked for
+		assertFalse(Device.texts(a).contains("上拉加载更多"));
 		assertEquals(6, rows(list(a)));
 		assertEquals("6", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
 
-		ShadowToast.reset();
 		((SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentById(R.id.content_fragment)).onRefresh();
 		Device.settle();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(6, rows(list(a)));
+
+		a.findViewById(R.id.high_tab).performClick();
+		Device.waitUntil(() -> rows(list(a)) == 6);
+		loadMore(list(a));
+		Device.settle();
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingCustomersWhileTheyReloadIsHarmless() {
+		ActivityController<CustomerActivity> screen = Robolectric.buildActivity(CustomerActivity.class).setup();
+		Device.waitUntil(() -> rows(list(screen.get())) == 6);
+		((SwipeRefreshLayout.OnRefreshListener) screen.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment)).onRefresh();
+		screen.pause().stop().destroy();
+		Device.settle();
 	}
 
 	@Test
