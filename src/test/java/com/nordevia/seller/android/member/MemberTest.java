@@ -2,6 +2,7 @@ package com.nordevia.seller.android.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.nordevia.seller.android.member.activity.VipAddActivity;
 import com.nordevia.seller.android.member.activity.VipListActivity;
 import com.nordevia.seller.android.member.activity.VipSearchListActivity;
 import com.nordevia.seller.android.own.activity.LoginActivity;
+import com.nordevia.seller.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,25 @@ public class MemberTest {
 		assertTrue(Device.texts(vips).contains("孙磊"));
 		assertFalse(Device.texts(vips).contains("上拉加载更多"));
 		assertEquals("11", ((TextView) vips.findViewById(R.id.tv_total)).getText().toString());
+	}
+
+	@Test
+	public void listsThatFailedToLoadOfferNoFurtherPage() {
+		BackendServer.stop(); // no network
+		income.findViewById(R.id.hy_myvip).performClick();
+		VipListActivity vips = Device.follow();
+		income.findViewById(R.id.hy_income).performClick();
+		ProfitListActivity profits = Device.follow();
+		Device.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("亲~网络不给力", ShadowToast.getTextOfLatestToast());
+
+		Device.start(); // the network is back
+		Device.signIn(Device.PHONE);
+		for (RefreshListView l : List.<RefreshListView>of(vips.findViewById(R.id.refreshListView), profits.findViewById(R.id.refreshListView))) {
+			l.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			Device.settle();
+			assertNull(l.getAdapter());
+		}
 	}
 
 	@Test

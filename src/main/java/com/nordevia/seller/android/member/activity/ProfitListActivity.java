@@ -132,7 +132,7 @@ public class ProfitListActivity extends PhoneTitleBarActivity implements View.On
                     if (data.data==null  ) {
                         ToastUtil.toastNeeded(data.output);
                         tv_total.setText("0");
-                        refreshListView.onRefreshComplete(true);
+                        refreshListView.onRefreshComplete(list != null);
                     } else {
                         list = data.data.list;
                         tv_total.setText("" + data.data.rows);
@@ -154,8 +154,8 @@ public class ProfitListActivity extends PhoneTitleBarActivity implements View.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.toastNeeded("亲~网络不给力");
-                // After an error, true is passed so that loading more can still be tried.
-                refreshListView.onRefreshComplete(true);
+                // After an error, loading more can still be tried once a page is shown.
+                refreshListView.onRefreshComplete(list != null);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

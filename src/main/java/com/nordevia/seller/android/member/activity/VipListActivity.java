@@ -126,7 +126,7 @@ public class VipListActivity extends PhoneTitleBarActivity implements View.OnCli
                     if (response.data == null) {
                         ToastUtil.toastNeeded(response.output);
                         tv_total.setText("0");
-                        refreshListView.onRefreshComplete(true);
+                        refreshListView.onRefreshComplete(list != null);
                     } else {
                             // getMoreData appends to this same list and notifies this adapter, so
                             // load-more needs a successful getData first.
@@ -151,7 +151,7 @@ public class VipListActivity extends PhoneTitleBarActivity implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.toastNeeded("亲~网络不给力");
-                refreshListView.onRefreshComplete(true);
+                refreshListView.onRefreshComplete(list != null);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
