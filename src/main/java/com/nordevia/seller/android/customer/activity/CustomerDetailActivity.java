@@ -164,7 +164,7 @@ public class CustomerDetailActivity extends PhoneTitleBarActivity implements Vie
                         });
                     }
                     // Ends the list footer's loading state on every non-success code.
-                    refreshList.onRefreshComplete(true);
+                    refreshList.onRefreshComplete(false);
 
                 }
             }
@@ -253,7 +253,7 @@ public class CustomerDetailActivity extends PhoneTitleBarActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CUSTOMER_UID:
-                if (requestCode == 0 && data != null) {
+                if (resultCode == 0 && data != null) {
                     uid = data.getStringExtra("uid");
                 }
                 break;

@@ -112,6 +112,7 @@ public class MsgDetailActivity extends PhoneTitleBarActivity implements View.OnC
                                 public void onClick(View v) {
                                     // Opens LoginActivity and finishes this screen, so back does
                                     // not return to the message.
+                                    dialogLogin.dismiss();
                                     IntentUtil.startActivityAndFinish(MsgDetailActivity.this, LoginActivity.class);
                                 }
                             });
