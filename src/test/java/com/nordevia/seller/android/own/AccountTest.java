@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -73,6 +74,21 @@ public class AccountTest {
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals("", SPUtil.getString("uid"));
 		assertNull(Device.nextStarted());
+	}
+
+	@Test
+	public void loginGivesTheButtonBackWhenTheStatusCannotBeRead() throws InterruptedException {
+		Device.start();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login(login, Device.PHONE, Device.PASSWORD);
+		for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10); // until the login answer waits on the main thread
+		}
+		BackendServer.stop(); // the network is gone before the status request
+		Device.waitUntil(() -> login.findViewById(R.id.tv_login).isEnabled());
+		assertEquals("登录", text(login, R.id.tv_login));
+		assertEquals("亲~网络不给力", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
 	}
 
 	@Test

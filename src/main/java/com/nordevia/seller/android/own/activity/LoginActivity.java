@@ -152,6 +152,9 @@ public class LoginActivity extends PhoneTitleBarActivity implements View.OnClick
                 },
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
+                        tv_login.setEnabled(true);
+                        tv_login.setText("登录");
+                        ToastUtil.toastNeeded("亲~网络不给力");
                     }
                 }
         );
