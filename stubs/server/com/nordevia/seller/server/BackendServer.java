@@ -377,23 +377,19 @@ public final class BackendServer {
 			shop.addProperty("contacts", p.g("seller_truenane"));
 			return ans(true, "2", "保存成功", new JsonObject());
 		});
-		on("store/get_config", (p, me) -> {
-			JsonArray l = new JsonArray();
-			for (int i = 0; i < arr(db, "configs").size(); i++) l.add(o("id", String.valueOf(i + 1), "deploy_name", arr(db, "configs").get(i).getAsString()));
-			return ok(o("list", l));
-		});
+		on("store/get_config", (p, me) -> ok(o("list", arr(db, "configs"))));
 		on("store/seller_config", (p, me) -> {
 			JsonObject shop = shop(me, p.g("did"));
 			if (shop == null) return ans(false, "0", "店铺不存在", null);
 			JsonArray l = new JsonArray();
-			for (JsonElement id : arr(shop, "config")) l.add(o("deploy_name", arr(db, "configs").get(num(id.getAsString(), 1) - 1).getAsString()));
+			for (JsonElement id : arr(shop, "config")) l.add(o("deploy_name", s(find(db, "configs", "id", id.getAsString()), "deploy_name")));
 			return ok(o("config", l));
 		});
 		on("store/store_config", (p, me) -> {
 			JsonObject shop = shop(me, p.g("did"));
 			JsonArray ids = new JsonArray();
 			for (String id : p.g("config_id").split(","))
-				if (num(id.trim(), 0) >= 1 && num(id.trim(), 0) <= arr(db, "configs").size()) ids.add(id.trim());
+				if (find(db, "configs", "id", id.trim()) != null) ids.add(id.trim());
 			if (shop == null || ids.isEmpty()) return ans(false, "0", "请选择配置", null);
 			shop.add("config", ids);
 			return ans(true, "2", "配置已保存", new JsonObject());

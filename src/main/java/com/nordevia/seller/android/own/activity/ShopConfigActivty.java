@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Lets a shop pick configuration tags from the full list and submits the picks as 1-based
- * positions for the shop given by the "did" intent extra.
+ * Lets a shop pick configuration tags from the full list and submits the picks' ids for the
+ * shop given by the "did" intent extra.
  */
 public class ShopConfigActivty extends PhoneTitleBarActivity implements
 		View.OnClickListener {
@@ -54,7 +54,7 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 	private TagAdapter<ShopConfigReturnRecord.Data.Config> mChooseAdatper;
 	private ShopConfigRecord.Data.Config config;
 	/**
-	 * Comma-separated 1-based positions of the selected tags, sent on finish. The saved selection
+	 * Comma-separated ids of the selected tags, sent on finish. The saved selection
 	 * and the user's own clicks both write it, and the last write wins. It stays null until one of
 	 * them runs.
 	 */
@@ -110,9 +110,7 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 						if (result.success && "1".equals(result.code)) {
 
 							List<ShopConfigReturnRecord.Data.Config> chooseConfig = result.data.config;
-							// Maps each saved name back to a position in mConfigs through that
-							// entry's id minus one. This only lines up if ids are numeric and
-							// equal list index plus one.
+							// Maps each saved name back to its position in mConfigs.
 							for (int i = 0; i < chooseConfig.size(); i++) {
 
 								ShopConfigReturnRecord.Data.Config choose = chooseConfig
@@ -120,9 +118,7 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 								String name = choose.deploy_name;
 								for (int j = 0; j < mConfigs.size(); j++) {
 									if (name.equals(mConfigs.get(j).deploy_name)) {
-										String id = mConfigs.get(j).id;
-										positions.add((Integer
-												.parseInt(id) - 1));
+										positions.add(j);
 									}
 								}
 
@@ -135,19 +131,20 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 									positions.toString().length() - 1);
 							if (positions.size() != 0) {
 								// Three characters or fewer is read as one index, e.g. "4" becomes
-								// "5". Two or more entries always exceed three characters and go
-								// through the loop, e.g. "0, 2" becomes "1,3".
+								// the id of entry 4. Two or more entries always exceed three
+								// characters and go through the loop, e.g. "0, 2" becomes the ids of
+								// entries 0 and 2.
 								if (!(selPosSet.length() > 3) || (false)) {
 									Integer parseInt = Integer
 											.parseInt(selPosSet);
-									selPosSet = String.valueOf(parseInt + 1);
+									selPosSet = mConfigs.get(parseInt).id;
 
 								} else {
 
 									StringBuilder sb = new StringBuilder();
 									String[] split = selPosSet.split(",");
 									for (int i = 0; i < split.length; i++) {
-										Integer integer = Integer.parseInt(split[i].trim()) + 1;
+										String integer = mConfigs.get(Integer.parseInt(split[i].trim())).id;
 										sb.append(integer+",");
 									}
 									selPosSet = sb.toString().substring(0,sb.length()-1);
@@ -234,8 +231,8 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 		flExist.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
 			@Override
 			public void onSelected(Set<Integer> selectPosSet) {
-				// Same conversion as the saved selection: {0, 2} becomes "1,3". An empty selection
-				// gives "", which skips the conversion and is sent as is.
+				// Same conversion as the saved selection: {0, 2} becomes the ids of entries 0 and 2.
+				// An empty selection gives "", which skips the conversion and is sent as is.
 				selPosSet = selectPosSet
 						.toString()
 						.substring(1, selectPosSet.toString().length() - 1);
@@ -244,7 +241,7 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 				if (selectPosSet.size() != 0) {
 					if (!(selPosSet.length() > 3) || (flag)) {
 						Integer parseInt = Integer.parseInt(selPosSet);
-						selPosSet = String.valueOf(parseInt + 1);
+						selPosSet = mConfigs.get(parseInt).id;
 
 					} else {
 
@@ -252,7 +249,7 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 						String[] split = selPosSet.split(",");
 						for (int i = 0; i < split.length; i++) {
 							System.out.println("jdfakjd--=-=>" + split[i].length());
-							Integer integer = Integer.parseInt(split[i].trim()) + 1;
+							String integer = mConfigs.get(Integer.parseInt(split[i].trim())).id;
 							sb.append(integer + ",");
 						}
 						selPosSet = sb.toString().substring(0, sb.length() - 1);
