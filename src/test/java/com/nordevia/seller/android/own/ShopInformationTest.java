@@ -27,6 +27,7 @@ import com.nordevia.seller.android.own.activity.LoginActivity;
 import com.nordevia.seller.android.own.activity.ShopConfigActivty;
 import com.nordevia.seller.android.own.activity.ShopFigrueActivity;
 import com.nordevia.seller.android.own.activity.ShopInformationActivity;
+import com.nordevia.seller.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,7 @@ public class ShopInformationTest {
 		String logo = store().get("logo_img").getAsString();
 		assertTrue(logo.startsWith("seller/logo_"));
 		Device.waitUntil(() -> served(logo));
+		Device.waitUntil(() -> !served("logo/2001.png")); // the shop names the new logo: the old one goes
 
 		info.findViewById(R.id.btn_finish).performClick();
 		Device.waitUntil(info::isFinishing);
@@ -202,6 +204,22 @@ public class ShopInformationTest {
 		relogin(editor(info));
 		info.findViewById(R.id.btn_finish).performClick();
 		relogin(info);
+	}
+
+	@Test
+	public void logoRefusedByTheServerKeepsTheOldOne() throws Exception {
+		ShopInformationActivity info = open();
+		info.findViewById(R.id.title_right_txt_view).performClick();
+		Device.post("user_info/sign_out", session());
+		info.findViewById(R.id.iv_logo_cancel).performClick();
+		info.findViewById(R.id.iv_return_logo).performClick();
+		tap(R.id.btn_take_photo);
+		camera(info);
+		crop(info);
+		relogin(info);
+		Device.waitUntil(() -> BackendServer.stored().stream().anyMatch(k -> k.startsWith("example-bucket/seller/logo_")));
+		Device.settle();
+		assertTrue(served("logo/2001.png"));
 	}
 
 	/** The "log in again" dialog over this screen: its button closes the screen and opens login. */

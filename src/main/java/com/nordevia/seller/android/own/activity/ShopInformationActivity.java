@@ -197,10 +197,6 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     // "logo_123_uid.png".
                     newurl = Constants.OSSPATH + "logo_" + System.currentTimeMillis() + "_" + "uid.png";
                     OssService.uploadImage(newurl, logopath);
-                    // url still holds the previous logo key here, so the old image is removed
-                    // before url is pointed at the new one.
-                    OssService.deleteOSSImage(url);
-                    url=newurl;
                     // Sends newurl to the server, so newurl must be set before this call.
                     parseImageData();
                     break;
@@ -369,8 +365,8 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
     }
 
     /**
-     * Registers the newly uploaded logo key for this shop. Code "1" needs no UI, "2" shows the
-     * server text and "301" asks for a new login.
+     * Registers the newly uploaded logo key for this shop. Code "1" removes the old image and needs
+     * no UI, "2" shows the server text and "301" asks for a new login.
      */
     private void parseImageData() {
         dialog=new LoadingDialog(ShopInformationActivity.this, R.layout.view_tips_loading2,"正在处理...");
@@ -383,6 +379,9 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
             public void onResponse(SubmitImageRecord submitImageRecord) {
                 dialog.dismiss();
                 if (submitImageRecord.success && submitImageRecord.code.equals("1")) {
+                    // The shop now names the new logo, so the old image (url) is removed only now.
+                    OssService.deleteOSSImage(url);
+                    url=newurl;
                 } else if ("2".equals(submitImageRecord.code))
                     ToastUtil.toastNeeded(submitImageRecord.output);
                     else if ("301".equals(submitImageRecord.code)) {
