@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -133,6 +135,25 @@ public class EditActivityTest {
 		Device.post("user_info/sign_out", session());
 		edit.findViewById(R.id.btn_finish).performClick();
 		ShopInformationTest.relogin(edit);
+	}
+
+	@Test
+	public void albumPictureWithoutAFilePathLeavesTheScreenWorking() throws Exception {
+		Robolectric.setupContentProvider(Documents.class, "com.example.documents");
+		EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+		// a documents app's picture (no path column), then one whose app is gone (no cursor)
+		String[] picked = {"content://com.example.documents/document/8", "content://com.example.gone/picture/9"};
+		int[] slots = {R.id.iv_return_zhizhao, R.id.iv_return_card_up};
+		for (int i = 0; i < slots.length; i++) {
+			edit.findViewById(slots[i]).performClick();
+			tap(R.id.btn_pick_photo);
+			Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+			shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked[i])));
+			Device.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		}
+		assertTrue(BackendServer.stored().stream().noneMatch(k -> k.startsWith("example-bucket/seller/")));
+		picture(edit, R.id.iv_return_zhizhao, R.id.btn_pick_photo, R.id.iv_yingyezheng_cancel);
+		Device.waitUntil(() -> BackendServer.stored().stream().anyMatch(k -> k.startsWith("example-bucket/seller/license_")));
 	}
 
 	/** An editor's reply as the editors give it (RESULT_CANCELED, tab_number and id). */

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -149,6 +150,16 @@ final class Steps {
 			return b.length > 8 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
 		} catch (IOException e) {
 			return false;
+		}
+	}
+
+	/** A documents app: its pictures have a name but no file path. */
+	public static class Documents extends Album {
+		@Override
+		public Cursor query(Uri uri, String[] cols, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+			c.addRow(new Object[] {"IMG_8.png"});
+			return c;
 		}
 	}
 

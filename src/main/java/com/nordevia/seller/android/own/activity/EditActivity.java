@@ -1008,14 +1008,22 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                     licensepath = fpath + "/license_img.png";
                     if (isContentUri) {
                         // The compressor takes a file path, so the content URI is turned into one
-                        // by reading the DATA column of the first row.
+                        // by reading the DATA column of the first row. Without a cursor, a row or
+                        // that column the path stays null and no new picture is made.
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(
                                 uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath = null;
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (cursor.moveToFirst() && columnIndex >= 0) {
+                                    picturePath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                         ImageUtils.ratioNoAndcompressTofile(picturePath,
                                 licensepath, 1000, 1000, false);
                     } else {
@@ -1035,10 +1043,17 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(
                                 uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath = null;
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (cursor.moveToFirst() && columnIndex >= 0) {
+                                    picturePath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                         ImageUtils.ratioNoAndcompressTofile(picturePath,
                                 cardUpPath, 1000, 1000, false);
                     } else {
@@ -1058,10 +1073,17 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(
                                 uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath = null;
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (cursor.moveToFirst() && columnIndex >= 0) {
+                                    picturePath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                         ImageUtils.ratioNoAndcompressTofile(picturePath,
                                 cardDownPath, 1000, 1000, false);
                     } else {
