@@ -78,7 +78,7 @@ public class CityRecord {
             @SerializedName("area_id")
             public String area_id;
             @Expose
-            @SerializedName("output")
+            @SerializedName("parent_id")
             public String parent_id;
             @Expose
             @SerializedName("child")
@@ -95,7 +95,7 @@ public class CityRecord {
                 @SerializedName("area_id")
                 public String area_id;
                 @Expose
-                @SerializedName("output")
+                @SerializedName("parent_id")
                 public String parent_id;
                 @Expose
                 @SerializedName("child")
@@ -113,7 +113,7 @@ public class CityRecord {
                     @SerializedName("area_id")
                     public String area_id;
                     @Expose
-                    @SerializedName("output")
+                    @SerializedName("parent_id")
                     public String parent_id;
                 }
             }
