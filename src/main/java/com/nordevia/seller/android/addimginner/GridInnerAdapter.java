@@ -125,8 +125,8 @@ public class GridInnerAdapter extends BaseAdapter {
 	// 本地图片压缩保存后上传到OSS,远程图片直接加入列表
 	public void loading() {
 		// Runs on a background thread. It processes drrInner from index maxInner onward, then
-		// posts message 1 so notifyDataSetChanged runs on the handler's thread. An exception stops
-		// the loop without advancing maxInner or notifying.
+		// posts message 1 so notifyDataSetChanged runs on the handler's thread. A picture that
+		// throws (unreadable, not saved) leaves drrInner, and the loop goes on with the next.
 		new Thread(new Runnable() {
 			public void run() {
 				while (true) {
@@ -156,7 +156,7 @@ public class GridInnerAdapter extends BaseAdapter {
 							BimpInner.maxInner += 1;
 						} catch (Exception e) {
 							e.printStackTrace();
-							break;
+							BimpInner.drrInner.remove(BimpInner.maxInner);
 						}
 					}
 				}

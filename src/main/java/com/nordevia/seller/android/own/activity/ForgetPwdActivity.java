@@ -111,6 +111,12 @@ public class ForgetPwdActivity extends PhoneTitleBarActivity implements View.OnC
         NetClient.request(request);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /* 定义一个倒计时的内部类 */
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

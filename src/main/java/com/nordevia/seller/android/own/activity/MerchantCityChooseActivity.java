@@ -301,4 +301,10 @@ public class MerchantCityChooseActivity extends PhoneTitleBarActivity implements
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        mQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -55,9 +55,9 @@ public class ResetPwdActivity extends PhoneTitleBarActivity implements View.OnCl
                 if (pwd1.length() == pwd2.length() && pwd1.length() >= 6 && pwd1.equals(pwd2)) {
                     resetPwd(pwd1);
                 } else {
-                    // On rejection, inputs of up to 6 characters get the length message and longer
-                    // ones get the mismatch message.
-                    if (pwd1.length() <= 6) {
+                    // On rejection, inputs shorter than 6 characters get the length message and
+                    // the others get the mismatch message.
+                    if (pwd1.length() < 6) {
                         ToastUtil.toastNeeded("请输入大于6个字符的密码");
                     } else {
                         ToastUtil.toastNeeded("两次输入密码不一致");

@@ -328,4 +328,10 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        mQueue.stop();
+        super.onDestroy();
+    }
 }
