@@ -111,7 +111,7 @@ public class GridAdapter extends BaseAdapter {
 							Bimp.max += 1;
 						} catch (Exception e) {
 							e.printStackTrace();
-							break;
+							Bimp.drr.remove(Bimp.max);
 						}
 					}
 				}
