@@ -159,6 +159,12 @@ public class OrdersIncomeCommentsTest {
 		RefreshListView rows = detail.findViewById(R.id.refresh_list);
 		Device.waitUntil(() -> rows(rows) == 2);
 		assertTrue(Device.texts(detail).containsAll(List.of("￥5.12", "￥2.68")));
+
+		BackendServer.stop();  // a refresh clears the rows, then its request fails
+		detail.onRefresh();
+		Device.advance(1000);
+		Device.waitUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(Device.texts(detail).contains("￥5.12"));
 	}
 
 	@Test
@@ -219,8 +225,9 @@ public class OrdersIncomeCommentsTest {
 		assertEquals("回复不能为空！", ShadowToast.getTextOfLatestToast());
 		((EditText) reply.findViewById(R.id.et_reply)).setText("抱歉，我们会改进");
 		reply.findViewById(R.id.btn_submit).performClick();
-		assertTrue(reply.isFinishing());
-		Device.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(reply.isFinishing());  // stays, its loading dialog up, until the answer
+		Device.waitUntil(reply::isFinishing);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		CommentActivity again = Device.follow();
 		Device.waitUntil(() -> Device.texts(again).contains("抱歉，我们会改进"));
 	}

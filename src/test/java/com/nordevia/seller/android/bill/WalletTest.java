@@ -152,6 +152,25 @@ public class WalletTest {
 	}
 
 	@Test
+	public void forgotPasswordWhenTheAccountDidNotLoad() {
+		BackendServer.stop();
+		WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+		Device.waitUntil(() -> "亲~网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+		Device.start();
+		Device.signIn(Device.PHONE);
+		focus(withdraw, withdraw.findViewById(R.id.with_money));
+		type(withdraw.findViewById(R.id.with_money), "10");
+		withdraw.findViewById(R.id.withdraw).performClick();
+		click(popup(), "忘记密码?");
+		assertEquals(GetBackPayPassAccountActivity.class.getName(), started().getComponent().getClassName());
+		withdraw.findViewById(R.id.withdraw).performClick();
+		enterPassword("111111");
+		Device.waitUntil(() -> dialogShowing("支付密码错误，还可输入2次"));
+		click(ShadowDialog.getLatestDialog(), "忘记密码");
+		assertEquals(GetBackPayPassAccountActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
 	public void billListRefreshesAndLoadsMore() {
 		withdrawals(7);  // 4 seeded bills + 7 = 11: two pages of 10
 		wallet().findViewById(R.id.chakanzhangdan).performClick();
@@ -226,6 +245,18 @@ public class WalletTest {
 		typeCard(edit, "99999999999999");
 		assertEquals("暂不支持该银行", text(edit, R.id.tv_bankname));
 		assertFalse(edit.findViewById(R.id.btn_submit).isEnabled());
+		account.setText("");
+		type(account, "6228481234567890");  // typed on before the lookup answers
+		Device.waitUntil(() -> text(edit, R.id.tv_bankname).equals("中国农业银行"));
+		assertTrue(edit.findViewById(R.id.btn_submit).isEnabled());
+		account.setText("6227001234567890123");  // another number pasted over it
+		assertFalse(edit.findViewById(R.id.btn_submit).isEnabled());
+		Device.waitUntil(() -> text(edit, R.id.tv_bankname).equals("中国建设银行"));
+		account.setText("");
+		type(account, "622848123456");
+		account.getText().delete(11, 12);  // before the lookup answers
+		Device.settle();
+		assertEquals("", text(edit, R.id.tv_bankname));
 		account.setText("");
 		typeCard(edit, "6227001234567890123");
 		assertEquals("中国建设银行", text(edit, R.id.tv_bankname));

@@ -150,7 +150,7 @@ public class BindingBankIDActivity extends PhoneTitleBarActivity implements View
      */
     private TextWatcher textWatcher_account = new TextWatcher() {
         // Holds the previous account text, so the watcher can tell when the length falls below 12
-        // or 14.
+        // or 14, and whether the first 12 digits changed.
         String laststr = "";
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -170,24 +170,26 @@ public class BindingBankIDActivity extends PhoneTitleBarActivity implements View
             if ( account.length() ==1){
                 tv_bankname.setText("");
             }
-            // The lookup fires only when the length is exactly 12. An edit that jumps past 12 in
-            // one go, such as pasting 16 digits, triggers no lookup.
-            if (account.length()==12){
-                getBankNameById(account);
+            // The lookup fires whenever the first 12 digits are new, whether typed one by one or
+            // pasted in one go. Until it answers the old bank name is dropped and the button is
+            // disabled.
+            if (account.length()>=12 && !laststr.startsWith(account.substring(0, 12))){
+                tv_bankname.setText("");
+                btn_submit.setEnabled(false);
+                getBankNameById(account.substring(0, 12));
             }
-            // Unlike the name watcher, this enables only at exactly 14 characters. At 15 or more
-            // the button keeps whatever state it had. The lookup started at 12 is asynchronous, so
-            // the bank name may still be empty here.
-            if (account.length()==14 && !"暂不支持该银行".equals(tv_bankname.getText().toString()) && !"".equals(tv_bankname.getText().toString())  && !"".equals(name)){
+            // Enables from 14 characters on. The lookup started at 12 is asynchronous, so the bank
+            // name may still be empty here; its answer checks the button again.
+            if (account.length()>=14 && !"暂不支持该银行".equals(tv_bankname.getText().toString()) && !"".equals(tv_bankname.getText().toString())  && !"".equals(name)){
                 btn_submit.setEnabled(true);
             }
-            // Shrinking from 12 to fewer characters, for example by deleting back to 11, drops the
-            // bank name. That name no longer matches the number.
-            if (laststr.length()==12 && account.length()<12){
+            // Shrinking from 12 or more to fewer characters, for example by deleting back to 11,
+            // drops the bank name. That name no longer matches the number.
+            if (laststr.length()>=12 && account.length()<12){
                 tv_bankname.setText("");
             }
-            // Shrinking from 14 to fewer characters disables the button again.
-            if (laststr.length()==14 && account.length()<14){
+            // Shrinking from 14 or more to fewer characters disables the button again.
+            if (laststr.length()>=14 && account.length()<14){
                 btn_submit.setEnabled(false);
             }
 
@@ -227,10 +229,11 @@ public class BindingBankIDActivity extends PhoneTitleBarActivity implements View
                     } else {
                         ToastUtil.toastNeeded(resp.output);
                     }
-                }else {
-                    // Setting this label does not run either watcher. The button re-evaluates only
-                    // on the next edit of the name or account field.
+                }else if (edit_account.getText().toString().startsWith(accountId)) {
+                    // Only an answer for the number still in the field is shown. Setting this
+                    // label runs neither watcher, so the button is checked here again.
                     tv_bankname.setText(resp.data.bank_name);
+                    textWatcher_name.afterTextChanged(edit_name.getText());
                 }
             }
         }, new Response.ErrorListener() {

@@ -121,9 +121,6 @@ public class CommentReplyActivity extends PhoneTitleBarActivity implements View.
                 etReplyContent = etReply.getText().toString().trim();
                 if (!TextUtils.isEmpty(etReplyContent)) {
                     parseData();//回复的网络请求
-                    // parseData only queues the request. This navigation runs right away, before
-                    // any response arrives.
-                    IntentUtil.startActivityAndFinish(this, CommentActivity.class);
                 } else {
                     ToastUtil.toastNeeded("回复不能为空！");
                 }
@@ -160,7 +157,7 @@ public class CommentReplyActivity extends PhoneTitleBarActivity implements View.
                         // message.
                         if (commentSubmitRecord.success && commentSubmitRecord.code.equals("2")) {
                             ToastUtil.toastNeeded("提交成功");
-                            IntentUtil.finishWithAni(CommentReplyActivity.this);
+                            IntentUtil.startActivityAndFinish(CommentReplyActivity.this, CommentActivity.class);
                         } else if (commentSubmitRecord.code.equals("301")) {
                             dialogLogin = new DialogLogin(CommentReplyActivity.this, R.layout.view_tips_loading_reset);
                             dialogLogin.setCancelable(false);

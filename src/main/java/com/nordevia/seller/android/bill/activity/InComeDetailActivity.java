@@ -214,6 +214,7 @@ public class InComeDetailActivity extends PhoneTitleBarActivity implements View.
             public void run() {
                 if (mLists != null) {
                     mLists.clear();
+                    inComeDetailAdapter.notifyDataSetChanged();
                     page = 1;
                     parseData();
                     //swipe refreshing status ,for end

@@ -188,7 +188,7 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
             @Override
             public void onForget() { // 忘记了密码
                 showInputPassPopupBottom.dismiss();
-                IntentUtil.startActivityForPutString(WithDrawActivity.this, GetBackPayPassAccountActivity.class, "true_name", bean.data.true_name);
+                IntentUtil.startActivityForPutString(WithDrawActivity.this, GetBackPayPassAccountActivity.class, "true_name", bean == null ? null : bean.data.true_name);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
             case "112": // 支付密码错误
                 builder.setPositiveButton("忘记密码", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        IntentUtil.startActivityForPutString(WithDrawActivity.this, GetBackPayPassAccountActivity.class, "true_name", bean.data.true_name);
+                        IntentUtil.startActivityForPutString(WithDrawActivity.this, GetBackPayPassAccountActivity.class, "true_name", bean == null ? null : bean.data.true_name);
                         dialog.dismiss();
                     }
                 });
@@ -244,7 +244,7 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
         GsonRequest<AccountBean> request = new GsonRequest<>(input, new Response.Listener<AccountBean>() {
             @Override
             public void onResponse(AccountBean response) {
-                // Only code "0" returns early, leaving bean null. Every other code goes on to
+                // Codes "301" and "0" return early, leaving bean null. Every other code goes on to
                 // store the response.
                 if (response.code.equals("301")) { // 登录过期
                     dialogLogin = new DialogLogin(WithDrawActivity.this, R.layout.view_tips_loading_reset);
@@ -294,6 +294,9 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
                 if (response.isSuccess()) { // 密码验证正确，开始提现
                     withDrawRequest(pay_model, money, pay_password);
                 } else if (response.code.equals("301")) { // 登录过期
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     dialogLogin = new DialogLogin(WithDrawActivity.this, R.layout.view_tips_loading_reset);
                     dialogLogin.setCancelable(false);
                     dialogLogin.setCanceledOnTouchOutside(false);
