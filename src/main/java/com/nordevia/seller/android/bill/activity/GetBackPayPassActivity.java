@@ -39,6 +39,7 @@ public class GetBackPayPassActivity extends PhoneTitleBarActivity implements Vie
     private DialogLogin dialogLogin;
     private String token;
     private String phone;
+    private MyCount mc;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,13 +105,21 @@ public class GetBackPayPassActivity extends PhoneTitleBarActivity implements Vie
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
+    }
+
     // 倒计时  Timer
     private void changestate(){
         // Disabled before the countdown starts so no second request can be sent while it runs.
         // This is only reached on success, so a failed send leaves the button usable.
         tv_send_code.setEnabled(false);  // 不可用
         // 60 s total, ticking every 1 s.
-        MyCount mc = new MyCount(60000, 1000);  // new  实例。
+        mc = new MyCount(60000, 1000);  // new  实例。
         mc.start();
     }
 

@@ -152,8 +152,8 @@ public class OrderActivity extends PhoneTitleBarActivity implements View.OnClick
                                 tvCount.setText(rows);
                                 ToastUtil.toastNeeded("没有更多数据了");
                             }
+                            orderList.onRefreshComplete(true);
                         }
-                        orderList.onRefreshComplete(true);
                     }
                 },
 
@@ -279,6 +279,12 @@ public class OrderActivity extends PhoneTitleBarActivity implements View.OnClick
                 parseMoreData();
             }
         }, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
     @Override

@@ -218,13 +218,14 @@ public class SetPayPassActivity extends PhoneTitleBarActivity implements View.On
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // A press disables every key so a second finger cannot enter another digit at the same
-        // time. Release re-enables them.
+        // time. Release, or a cancelled press, re-enables them.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:// 按下
                 setEnlable(false);
                 break;
 
             case MotionEvent.ACTION_UP:// 抬起
+            case MotionEvent.ACTION_CANCEL:
                 setEnlable(true);
                 break;
 
