@@ -152,7 +152,7 @@ public class OrderActivity extends PhoneTitleBarActivity implements View.OnClick
                                 tvCount.setText(rows);
                                 ToastUtil.toastNeeded("没有更多数据了");
                             }
-                            orderList.onRefreshComplete(true);
+                            orderList.onRefreshComplete(false);
                         }
                     }
                 },
