@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nordevia.seller.android.common.utils.SPUtil;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,8 +44,15 @@ public final class Device {
 	private Device() {
 	}
 
-	/** Fresh backend state, a device id and the user's permissions. */
+	/** Fresh backend state, a device id and the user's permissions; Glide starts empty, as in a new app process. */
 	public static void start() {
+		try { // a picture load that an earlier test left running would hold its key forever
+			Field glide = Glide.class.getDeclaredField("glide");
+			glide.setAccessible(true);
+			glide.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		BackendServer.start();
 		BackendServer.reset();
 		Application app = RuntimeEnvironment.getApplication();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,7 +154,9 @@ public class HomeTest {
 	public void homeKeepsOneCloseReceiverOverStopsAndReleasesItAtDestroy() {
 		Device.start();
 		Device.signIn(Device.PHONE);
-		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().restart().start().resume().pause().stop().destroy();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		Device.waitUntil(() -> Device.texts(home.get()).contains("010-85551234"));
+		home.pause().stop().restart().start().resume().pause().stop().destroy();
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.nordevia.seller.android.mainActivity")));
 	}
 
