@@ -545,6 +545,28 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
     ////////////////////////////////店铺资料编辑回传数据处理//////////////////////////////////////////
 
 
+    /**
+     * The compressor takes a file path, so an album's content URI is turned into one by reading the
+     * DATA column of the first row. Without a cursor, a row or that column the path is null and no
+     * new picture is made.
+     */
+    private String albumPicturePath(Uri uri) {
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+        String picturePath = null;
+        if (cursor != null) {
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return picturePath;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1007,24 +1029,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
 //                    营业执照的处理
                     licensepath = fpath + "/license_img.png";
                     if (isContentUri) {
-                        // The compressor takes a file path, so the content URI is turned into one
-                        // by reading the DATA column of the first row. Without a cursor, a row or
-                        // that column the path stays null and no new picture is made.
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(
-                                uri, filePathColumn, null, null, null);
-                        String picturePath = null;
-                        if (cursor != null) {
-                            try {
-                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                if (cursor.moveToFirst() && columnIndex >= 0) {
-                                    picturePath = cursor.getString(columnIndex);
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                        }
-                        ImageUtils.ratioNoAndcompressTofile(picturePath,
+                        ImageUtils.ratioNoAndcompressTofile(albumPicturePath(uri),
                                 licensepath, 1000, 1000, false);
                     } else {
                         ImageUtils.ratioNoAndcompressTofile(uri.getPath(),
@@ -1040,21 +1045,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                     //                    身份证正面的处理
                     cardUpPath = fpath + "/card_up_img.png";
                     if (isContentUri) {
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(
-                                uri, filePathColumn, null, null, null);
-                        String picturePath = null;
-                        if (cursor != null) {
-                            try {
-                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                if (cursor.moveToFirst() && columnIndex >= 0) {
-                                    picturePath = cursor.getString(columnIndex);
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                        }
-                        ImageUtils.ratioNoAndcompressTofile(picturePath,
+                        ImageUtils.ratioNoAndcompressTofile(albumPicturePath(uri),
                                 cardUpPath, 1000, 1000, false);
                     } else {
                         ImageUtils.ratioNoAndcompressTofile(uri.getPath(),
@@ -1070,21 +1061,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
 
                     cardDownPath = fpath + "/card_down_img.png";
                     if (isContentUri) {
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(
-                                uri, filePathColumn, null, null, null);
-                        String picturePath = null;
-                        if (cursor != null) {
-                            try {
-                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                if (cursor.moveToFirst() && columnIndex >= 0) {
-                                    picturePath = cursor.getString(columnIndex);
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                        }
-                        ImageUtils.ratioNoAndcompressTofile(picturePath,
+                        ImageUtils.ratioNoAndcompressTofile(albumPicturePath(uri),
                                 cardDownPath, 1000, 1000, false);
                     } else {
                         ImageUtils.ratioNoAndcompressTofile(uri.getPath(),
