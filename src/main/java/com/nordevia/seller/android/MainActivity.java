@@ -118,8 +118,8 @@ public class MainActivity extends PhoneTitleBarActivity {
 		listView = (ListView) findViewById(R.id.listView);
 		LinearLayout headView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.home_header, null);
 		user_header = (CircleImageView) headView.findViewById(R.id.img_user_header);
-		tv_num = ((TextView) headView.findViewById(R.id.tv_num));
-		tv_time = ((TextView) headView.findViewById(R.id.tv_time));
+		tv_num = (TextView) headView.findViewById(R.id.tv_num);
+		tv_time = (TextView) headView.findViewById(R.id.tv_time);
 		// The header is added before setAdapter, which older ListView versions require.
 		listView.addHeaderView(headView);
 		homeAdapter = new HomeAdapter();
