@@ -102,12 +102,12 @@ public class GuidActivity extends PhoneTitleBarActivity implements View.OnClickL
         for (int i = 0; i < imageViewList.size(); i++) {
             View v = new View(this);
             v.setBackgroundResource(R.drawable.point_selector);
-            int a = DensityUtil.dip2px(10);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(a, a);
+            int dotSize = DensityUtil.dip2px(10);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotSize, dotSize);
             if (i != 0) {
                 // Every dot after the first gets a left gap of 2.5 times the dot size. With 10dp
                 // dots, that is a 25dp gap.
-                params.leftMargin = (int) (a * 2.5);
+                params.leftMargin = (int) (dotSize * 2.5);
             }
             v.setLayoutParams(params);
             ll.addView(v);
