@@ -136,7 +136,7 @@ public class NordeViaPushReceiver extends BroadcastReceiver {
                                  String content, int orderid) {
         baseNF = new Notification.Builder(cxt).setContentTitle(title2)
                 .setContentText(content).setTicker(title)
-                .setWhen(System.currentTimeMillis()).setPriority(0)
+                .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
                 .setContentIntent(pd).setAutoCancel(true).setOngoing(false)
                 .setSmallIcon(R.drawable.logo)
                 .setSound(Uri.parse("android.resource://" + cxt.getPackageName() + "/" + R.raw.nordevia)).build();
@@ -148,7 +148,7 @@ public class NordeViaPushReceiver extends BroadcastReceiver {
                                  String content, int orderid) {
         baseNF = new Notification.Builder(cxt).setContentTitle(title2)
                 .setContentText(content).setTicker(title)
-                .setWhen(System.currentTimeMillis()).setPriority(0)
+                .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
                 .setContentIntent(pd).setAutoCancel(true).setOngoing(false)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setSmallIcon(R.drawable.logo).build();

@@ -20,7 +20,7 @@ public class PermissionManage {
 
     public static void getPersimmions(Activity activity, List<String> permissions, OnHasPermission onHasPermission, int requestCode) {
         List<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
