@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.volley;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -39,9 +40,8 @@ public abstract class BaseInput<T> {
     private void buildRequest(BaseInput<T> input) {
         try {
             String data = getEncodedParams();
-            String url = input.url;
             // GET (0) or DELETE (3): parameters go into the query string
-            if ((input.method == 0 || input.method == 3)) {
+            if (input.method == Request.Method.GET || input.method == Request.Method.DELETE) {
                 input.url += "?" + data;
             }
         } catch (Exception e) {
@@ -54,8 +54,7 @@ public abstract class BaseInput<T> {
         Gson gson = CommonUtil.createBuilder()
                 .create();
 
-        String content = gson.toJson(getParams());
-        return content;
+        return gson.toJson(getParams());
     }
 
     //得到需要序列化的实体
