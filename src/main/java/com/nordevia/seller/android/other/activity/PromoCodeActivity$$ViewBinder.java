@@ -21,18 +21,18 @@ public class PromoCodeActivity$$ViewBinder<T extends PromoCodeActivity> implemen
     View view;
     // Each id must exist in the layout set before bind(). findRequiredView throws otherwise,
     // naming the field in its message.
-    view = (View) finder.findRequiredView(source, R.id.button2, "field 'button2'");
-    target.button2 = (Button) finder.castView(view, R.id.button2, "field 'button2'");
-    view = (View) finder.findRequiredView(source, R.id.tv_intive_code, "field 'tv_intive_code'");
-    target.tv_intive_code = (TextView) finder.castView(view, R.id.tv_intive_code, "field 'tv_intive_code'");
-    view = (View) finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'");
-    target.tv_nickname = (TextView) finder.castView(view, R.id.tv_nickname, "field 'tv_nickname'");
-    view = (View) finder.findRequiredView(source, R.id.image_logo, "field 'image_logo'");
-    target.image_logo = (CircleImageView) finder.castView(view, R.id.image_logo, "field 'image_logo'");
-    view = (View) finder.findRequiredView(source, R.id.image_qr, "field 'image_qr'");
-    target.image_qr = (ImageView) finder.castView(view, R.id.image_qr, "field 'image_qr'");
-    view = (View) finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.view = (RelativeLayout) finder.castView(view, R.id.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.button2, "field 'button2'");
+    target.button2 = finder.castView(view, R.id.button2, "field 'button2'");
+    view = finder.findRequiredView(source, R.id.tv_intive_code, "field 'tv_intive_code'");
+    target.tv_intive_code = finder.castView(view, R.id.tv_intive_code, "field 'tv_intive_code'");
+    view = finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'");
+    target.tv_nickname = finder.castView(view, R.id.tv_nickname, "field 'tv_nickname'");
+    view = finder.findRequiredView(source, R.id.image_logo, "field 'image_logo'");
+    target.image_logo = finder.castView(view, R.id.image_logo, "field 'image_logo'");
+    view = finder.findRequiredView(source, R.id.image_qr, "field 'image_qr'");
+    target.image_qr = finder.castView(view, R.id.image_qr, "field 'image_qr'");
+    view = finder.findRequiredView(source, R.id.view, "field 'view'");
+    target.view = finder.castView(view, R.id.view, "field 'view'");
   }
 
   @Override
