@@ -89,8 +89,7 @@ public class ExitRecord {
 
         }
         public static BaseInput<ExitRecord> buildInput(){
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

@@ -45,8 +45,7 @@ public class QRCodeBean extends BaseBean {
             super("store/store_qr", Request.Method.POST, QRCodeBean.class);
         }
         public  static BaseInput<QRCodeBean> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

@@ -107,8 +107,7 @@ public class UpdataRecord {
 
         }
         public static BaseInput<UpdataRecord> buildInput(){
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }
