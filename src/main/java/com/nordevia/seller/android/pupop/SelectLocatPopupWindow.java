@@ -190,11 +190,11 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
 
                 JSONObject jsonobj = mJsonAry.getJSONObject(i);
 
-                Map<String, String> otherSpots = new ArrayMap<String, String>();
-                otherSpots.put("area_id", jsonobj.getString("area_id"));
-                otherSpots.put("area_name", jsonobj.getString("area_name"));
+                Map<String, String> province = new ArrayMap<String, String>();
+                province.put("area_id", jsonobj.getString("area_id"));
+                province.put("area_name", jsonobj.getString("area_name"));
 
-                mProvinceDatas.add(otherSpots);
+                mProvinceDatas.add(province);
 
                 JSONArray sjsonary = jsonobj.optJSONArray("child");
                 if (sjsonary != null) {
@@ -205,11 +205,11 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
                     for (int j = 0; j < slength; j++) {
                         JSONObject sjsonobj = sjsonary.getJSONObject(j);
 
-                        Map<String, String> sotherSpots = new ArrayMap<String, String>();
-                        sotherSpots.put("area_id", sjsonobj.getString("area_id"));
-                        sotherSpots.put("area_name", sjsonobj.getString("area_name"));
+                        Map<String, String> city = new ArrayMap<String, String>();
+                        city.put("area_id", sjsonobj.getString("area_id"));
+                        city.put("area_name", sjsonobj.getString("area_name"));
 
-                        slist.add(sotherSpots);
+                        slist.add(city);
 
                         JSONArray ssjsonary = sjsonobj.optJSONArray("child");
                         if (ssjsonary != null) {
@@ -220,11 +220,11 @@ public class SelectLocatPopupWindow extends PopupWindow implements View.OnClickL
                             for (int k = 0; k < sslength; k++) {
                                 JSONObject ssjsonobj = ssjsonary.getJSONObject(k);
 
-                                Map<String, String> ssotherSpots = new ArrayMap<String, String>();
-                                ssotherSpots.put("area_id", ssjsonobj.getString("area_id"));
-                                ssotherSpots.put("area_name", ssjsonobj.getString("area_name"));
+                                Map<String, String> district = new ArrayMap<String, String>();
+                                district.put("area_id", ssjsonobj.getString("area_id"));
+                                district.put("area_name", ssjsonobj.getString("area_name"));
 
-                                sslist.add(ssotherSpots);
+                                sslist.add(district);
                             }
 
                             mDistrictDatasMap.put(sjsonobj.getString("area_id"), sslist);
