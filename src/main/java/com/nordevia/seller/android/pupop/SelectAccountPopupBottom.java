@@ -44,7 +44,7 @@ public class SelectAccountPopupBottom extends PopupWindow {
         btn_next
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (itemsOnClick != null) {
                             // Reads the field, not the constructor argument of the same name, so
                             // the row tapped last is reported. The popup stays open; dismissing is

@@ -33,7 +33,7 @@ public class SelectPaymentPopupBottom extends PopupWindow {
      * row.
      */
     public interface OnItemClick {
-        public void itemClick(int c);
+        public void itemClick(int selectIndex);
     }
 
     public SelectPaymentPopupBottom(Activity context, final OnItemClick itemsOnClick, final int index) {

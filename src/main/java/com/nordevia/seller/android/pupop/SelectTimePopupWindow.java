@@ -45,12 +45,12 @@ public class SelectTimePopupWindow extends PopupWindow implements View.OnClickLi
     private  String timeHour;
     private  String timeMinute;
 
-    private int count;
+    private int what;
     @SuppressLint("InflateParams")
     public SelectTimePopupWindow(Activity context, Handler handler, int what) {
         super(context);
         this.mHandler=handler;
-        this.count=what;
+        this.what=what;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.alert_timepick, null);
@@ -63,7 +63,7 @@ public class SelectTimePopupWindow extends PopupWindow implements View.OnClickLi
         // 取消按钮
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismiss();
             }
         });
@@ -186,7 +186,7 @@ public class SelectTimePopupWindow extends PopupWindow implements View.OnClickLi
         data.putString("time_hours", timeHour);
         data.putString("time_miuntes", timeMinute);
         msg.setData(data);
-        msg.what=count;
+        msg.what=what;
         mHandler.sendMessage(msg);
 
         dismiss();
