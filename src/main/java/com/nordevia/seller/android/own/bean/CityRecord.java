@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -138,7 +139,7 @@ public class CityRecord {
         private String app_version;
 
         protected Input() {
-            super("store/seller_area", 1, CityRecord.class);
+            super("store/seller_area", Request.Method.POST, CityRecord.class);
             this.uid = SPUtil.getString("uid");
             this.client_type = "1";
             // The device's ANDROID_ID, sent as unique_code.

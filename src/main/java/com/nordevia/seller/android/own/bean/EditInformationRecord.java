@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -111,7 +112,7 @@ public class EditInformationRecord {
          * uid and sign are read from SPUtil here, when the input is built, not when it is sent.
          */
         protected Input() {
-            super("store/add_store", 1, EditInformationRecord.class);
+            super("store/add_store", Request.Method.POST, EditInformationRecord.class);
             this.client_type = "1";
             this.unique_code = Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             this.app_version = AppUtil.getAppVersionName(BaseApplication.getContext());

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -91,7 +92,7 @@ public class FinishInformationRecord {
          * Session values are taken from SPUtil when the input is built.
          */
         protected Input() {
-            super("store/edit_store", 1, FinishInformationRecord.class);
+            super("store/edit_store", Request.Method.POST, FinishInformationRecord.class);
             this.client_type = "1";
             this.unique_code = Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             this.app_version = AppUtil.getAppVersionName(BaseApplication.getContext());

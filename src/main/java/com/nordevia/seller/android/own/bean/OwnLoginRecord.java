@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -86,7 +87,7 @@ public class OwnLoginRecord {
         private String client_id;
 
         protected Input() {
-            super("user/login", 1, OwnLoginRecord.class);
+            super("user/login", Request.Method.POST, OwnLoginRecord.class);
             this.client_type = "1";
             this.unique_code = Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             this.app_version = AppUtil.getAppVersionName(BaseApplication.getContext());

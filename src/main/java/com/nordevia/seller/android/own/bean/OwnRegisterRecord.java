@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -78,7 +79,7 @@ public class OwnRegisterRecord {
         private String app_version;
 
         protected Input() {
-            super("user/reg_save", 1, OwnRegisterRecord.class);
+            super("user/reg_save", Request.Method.POST, OwnRegisterRecord.class);
             this.client_type = "1";
             this.unique_code = Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             this.app_version = AppUtil.getAppVersionName(BaseApplication.getContext());

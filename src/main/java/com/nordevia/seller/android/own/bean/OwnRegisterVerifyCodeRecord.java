@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.own.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.volley.BaseInput;
@@ -42,7 +43,7 @@ public class OwnRegisterVerifyCodeRecord {
         private String phone;
 
         protected Input() {
-            super("user/code_reg", 1, OwnRegisterVerifyCodeRecord.class);
+            super("user/code_reg", Request.Method.POST, OwnRegisterVerifyCodeRecord.class);
         }
 
         public static BaseInput<OwnRegisterVerifyCodeRecord> buildInput(String phone) {

@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.own.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.volley.BaseInput;
@@ -42,7 +43,7 @@ public class OwnResetPwdVerifyCodeRecord {
         private String phone;
 
         protected Input() {
-            super("user/code_get_pwd", 1, OwnResetPwdVerifyCodeRecord.class);
+            super("user/code_get_pwd", Request.Method.POST, OwnResetPwdVerifyCodeRecord.class);
         }
 
         public static BaseInput<OwnResetPwdVerifyCodeRecord> buildInput(String phone) {

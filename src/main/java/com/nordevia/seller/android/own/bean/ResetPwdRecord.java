@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -28,7 +29,7 @@ public class ResetPwdRecord {
 
     public static class Input extends BaseInput<ResetPwdRecord> {
         protected Input() {
-            super("user/get_pwd", 1, ResetPwdRecord.class);
+            super("user/get_pwd", Request.Method.POST, ResetPwdRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -58,7 +59,7 @@ public class ShopConfigFinishRecord {
 
     public static class Input extends BaseInput<ShopConfigFinishRecord> {
         protected Input() {
-            super("store/store_config", 1, ShopConfigFinishRecord.class);
+            super("store/store_config", Request.Method.POST, ShopConfigFinishRecord.class);
         }
 
         public static BaseInput<ShopConfigFinishRecord> buildInput(String did, String title, String config_id) {

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -82,7 +83,7 @@ public class ShopConfigRecord {
 
     public static class Input extends BaseInput<ShopConfigRecord> {
         protected Input() {
-            super("store/get_config", 1, ShopConfigRecord.class);
+            super("store/get_config", Request.Method.POST, ShopConfigRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -79,7 +80,7 @@ public class ShopConfigReturnRecord {
 
     public static class Input extends BaseInput<ShopConfigReturnRecord> {
         protected Input() {
-            super("store/seller_config", 1, ShopConfigReturnRecord.class);
+            super("store/seller_config", Request.Method.POST, ShopConfigReturnRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -159,7 +160,7 @@ public class ShopDetailRecord {
 
     public static class Input extends BaseInput<ShopDetailRecord> {
         protected Input() {
-            super("store/shop_home", 1, ShopDetailRecord.class);
+            super("store/shop_home", Request.Method.POST, ShopDetailRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -104,7 +105,7 @@ public class ShopInformationRecord {
 
     public static class Input extends BaseInput<ShopInformationRecord> {
         protected Input() {
-            super("store/get_store", 1, ShopInformationRecord.class);
+            super("store/get_store", Request.Method.POST, ShopInformationRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.own.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -45,7 +46,7 @@ public class ShopPhotoRecord extends BaseBean {
      */
     public static class Input extends CommonBaseInput<ShopPhotoRecord> {
         protected Input() {
-            super("store/seller_photo", 1, ShopPhotoRecord.class);
+            super("store/seller_photo", Request.Method.POST, ShopPhotoRecord.class);
         }
 
         public static BaseInput<ShopPhotoRecord> buildInput(String did) {

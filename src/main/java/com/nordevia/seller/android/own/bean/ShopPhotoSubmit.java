@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.own.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -39,7 +40,7 @@ public class ShopPhotoSubmit extends BaseBean {
 
     public static class Input extends CommonBaseInput<ShopPhotoSubmit> {
         protected Input() {
-            super("store/ambient_print", 1, ShopPhotoSubmit.class);
+            super("store/ambient_print", Request.Method.POST, ShopPhotoSubmit.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -51,7 +52,7 @@ public class SubmitImageRecord {
 
     public static class Input extends BaseInput<SubmitImageRecord> {
         protected Input() {
-            super("store/edit_avatar", 1, SubmitImageRecord.class);
+            super("store/edit_avatar", Request.Method.POST, SubmitImageRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -61,7 +62,7 @@ public class UserStateRecord {
 
     public static class Input extends BaseInput<UserStateRecord> {
         protected Input() {
-            super("user_info/user_status", 1, UserStateRecord.class);
+            super("user_info/user_status", Request.Method.POST, UserStateRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.own.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -28,7 +29,7 @@ public class VerifyResetPwdRecord {
 
     public static class Input extends BaseInput<VerifyResetPwdRecord> {
         protected Input() {
-            super("user/pwd_verify_code", 1, VerifyResetPwdRecord.class);
+            super("user/pwd_verify_code", Request.Method.POST, VerifyResetPwdRecord.class);
         }
 
         /**
