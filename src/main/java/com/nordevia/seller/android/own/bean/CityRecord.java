@@ -152,8 +152,7 @@ public class CityRecord {
          * Takes no arguments; every value comes from stored preferences and the device.
          */
         public static BaseInput<CityRecord> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

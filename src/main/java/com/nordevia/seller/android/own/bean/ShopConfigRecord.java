@@ -91,8 +91,7 @@ public class ShopConfigRecord {
          * construction.
          */
         public static BaseInput<ShopConfigRecord> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
 
         @InputKey(name = "client_type")

@@ -168,8 +168,7 @@ public class ShopDetailRecord {
          * SPUtil at construction.
          */
         public static BaseInput<ShopDetailRecord> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
 
         @InputKey(name = "client_type")

@@ -113,8 +113,7 @@ public class ShopInformationRecord {
          * this moment.
          */
         public static BaseInput<ShopInformationRecord> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
 
         @InputKey(name = "client_type")
