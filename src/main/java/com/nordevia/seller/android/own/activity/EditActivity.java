@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -573,9 +574,9 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
         switch (requestCode) {
             //////////商铺名称///////
             case MINGCHENG:
-                // The text editors reply with result code 0 (the value of RESULT_CANCELED), not
-                // RESULT_OK. The edited value always arrives under "tab_number".
-                if (resultCode == 0) {//店铺名称的结果码
+                // The text editors reply with RESULT_CANCELED, not RESULT_OK. The edited value
+                // always arrives under "tab_number".
+                if (resultCode == RESULT_CANCELED) {//店铺名称的结果码
                     mingCheng = data.getStringExtra("tab_number");//返回的数据为店铺名称
                     // An empty name greys the label and keeps its old text. mingCheng is now
                     // empty, so submission is refused.
@@ -588,7 +589,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺行业分类///////
             case FEILEI:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     feilei = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(feilei)) {
                         // The id is read only when the name is non-empty. An empty reply therefore
@@ -608,7 +609,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////城市名称///////
             case CITY:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     city = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(city)) {
                         // As with the category, an empty reply leaves mCityId and the label
@@ -624,7 +625,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺详细名称///////
             case CITY_DETAIL:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     citydetail = data.getStringExtra("tab_number");//返回店铺详细信息的内容
                     if (TextUtils.isEmpty(citydetail) && citydetail.length() == 0) {
                     } else {
@@ -634,7 +635,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺营业时间///////
             case TIME:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     time = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(time)) {
                         // The reply must contain a "-", because index 1 is read without a check.
@@ -649,7 +650,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺电话///////
             case TELE:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     tele = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(tele)) {
                         setTextView(tvTele, tele);
@@ -658,7 +659,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺姓名///////
             case NAME:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     name = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(name)) {
                         setTextView(tvName, name);
@@ -668,7 +669,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺折扣优惠///////
             case DISCOUNT:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     discount = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(discount)) {
                         // The label shows the unit but the field does not: "8.5" is displayed as
@@ -680,7 +681,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
                 break;
             //////////商铺描述///////
             case DESCRIBE:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     describe = data.getStringExtra("tab_number");
                     if (TextUtils.isEmpty(describe) && describe.length() == 0) {
                     } else {
@@ -1307,7 +1308,7 @@ public class EditActivity extends PhoneTitleBarActivity implements View.OnClickL
      * Results arrive under the same codes used for camera and gallery, so each case repeats the
      * action that asked for the permission.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
