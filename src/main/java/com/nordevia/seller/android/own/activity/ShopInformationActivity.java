@@ -68,8 +68,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
     private static final int PHOTO_REQUEST_CUT1 = 302;
     private String url,did;
     /**
-     * onActivityResult matches these by their literal values 103-108, so changing a number here
-     * means changing the matching case there too.
+     * Request codes of the text editors; onActivityResult matches their replies by these names.
      */
     private static final int NAME = 106;
     private static final int CITY_DETAIL = 103;
@@ -228,7 +227,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                             // CreatPath must come before the launch because take_uri and logo_uri
                             // are null until it runs.
                             CreatPath();
-                            takePhoto(300);
+                            takePhoto(PHOTO_REQUEST_TAKEPHOTO1);
                         }
                     }, PHOTO_REQUEST_TAKEPHOTO1);
                     break;
@@ -239,7 +238,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                         @Override
                         public void alreadyPermission(int requestCode) {
                             CreatPath();
-                            choosePhoto(301);
+                            choosePhoto(PHOTO_REQUEST_GALLERY1);
                         }
                     }, PHOTO_REQUEST_GALLERY1);
                     break;
@@ -481,10 +480,10 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                 break;
             case R.id.rl_figure:
                 if (isClick) {
-                    final List<String> list3 = new ArrayList<>();
-                    list3.add(Manifest.permission.CAMERA);
-                    list3.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    PermissionManage.getPersimmions(ShopInformationActivity.this, list3, new PermissionManage.OnHasPermission() {
+                    final List<String> permissions = new ArrayList<>();
+                    permissions.add(Manifest.permission.CAMERA);
+                    permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    PermissionManage.getPersimmions(ShopInformationActivity.this, permissions, new PermissionManage.OnHasPermission() {
                         @Override
                         public void alreadyPermission(int requestCode) {
                             IntentUtil.startActivityForResultWithString(ShopInformationActivity.this, ShopFigrueActivity.class, FIGURE, "title", "店铺形象", "did", did);
@@ -598,7 +597,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 103:
+            case CITY_DETAIL:
                 if (resultCode == RESULT_CANCELED) {
                     // Empty text leaves the label unchanged.
                     citydetail = data.getStringExtra("tab_number");
@@ -608,7 +607,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     }
                 }
                 break;
-            case 104:
+            case TIME:
                 if (resultCode == RESULT_CANCELED) {
                     time = data.getStringExtra("tab_number");
                     if (!TextUtils.isEmpty(time)) {
@@ -621,7 +620,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     }
                 }
                 break;
-            case 105:
+            case TELE:
                 if (resultCode == RESULT_CANCELED) {
                     tele = data.getStringExtra("tab_number");
                     if (!VerifyPhoneUtil.isMobileNO(this, tele)) {
@@ -629,7 +628,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     setTextView(tvTele, tele);
                 }
                 break;
-            case 106:
+            case NAME:
                 if (resultCode == RESULT_CANCELED) {
                     name = data.getStringExtra("tab_number");
                     if (TextUtils.isEmpty(name) && name.length() == 0) {
@@ -638,7 +637,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     }
                 }
                 break;
-            case 107:
+            case DISCOUNT:
                 if (resultCode == RESULT_CANCELED) {
                     // The stored value has no suffix; "折" is added only to the label.
                     discount = data.getStringExtra("tab_number");
@@ -647,7 +646,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     }
                 }
                 break;
-            case 108:
+            case DESCRIBE:
                 if (resultCode == RESULT_CANCELED) {
                     describe = data.getStringExtra("tab_number");
                     if (TextUtils.isEmpty(describe) && describe.length() == 0) {
@@ -670,8 +669,8 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
                     break;
                 }
                 // With EXTRA_OUTPUT the camera returns no data and writes to take_uri, so a null
-                // intent with RESULT_OK (-1) is the success case.
-                if (data == null && resultCode == -1) {
+                // intent with RESULT_OK is the success case.
+                if (data == null && resultCode == RESULT_OK) {
                     startPhotoZoom(take_uri, logo_uri, PHOTO_REQUEST_CUT1);
                 }
                 break;
@@ -700,8 +699,7 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
 
     private Boolean sdIsAlive() {
         /*判断是否插入SD卡*/
-        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return sdCardExist;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -746,21 +744,21 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
      * Worker that compresses the cropped image to a file and hands the bitmap to mHandler.
      */
     private class handlePicThread implements Runnable {
-        private int i;
+        private int requestCode;
         private Uri uri;
-        private Boolean b;
+        private Boolean isLoaded;
 
         public handlePicThread(Uri nuri, int REQUEST_CODE, Boolean isLoaded) {
-            i = REQUEST_CODE;
+            requestCode = REQUEST_CODE;
             uri = nuri;
-            b = isLoaded;
+            this.isLoaded = isLoaded;
         }
 
         @Override
         public void run() {
             // Only PHOTO_REQUEST_CUT1 sends message 0. For any other code the loading dialog stays
             // open.
-            switch (i) {
+            switch (requestCode) {
                 case PHOTO_REQUEST_CUT1:
                     // The handler reads logopath for the upload, so it must be set before the
                     // message is sent.
@@ -779,9 +777,9 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
     /**
      * Clears the label before setting the new text.
      */
-    private void setTextView(TextView textview, String mingCheng) {
+    private void setTextView(TextView textview, String text) {
         textview.setText("");
-        textview.setText(mingCheng);
+        textview.setText(text);
     }
 
     /**
@@ -865,34 +863,35 @@ public class ShopInformationActivity extends PhoneTitleBarActivity implements Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // b stays true only if every result is granted. An empty result array also leaves it true.
-        boolean b = true;
+        // hasAllGranted stays true only if every result is granted. An empty result array also
+        // leaves it true.
+        boolean hasAllGranted = true;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                b = false;
+                hasAllGranted = false;
                 break;
             }
         }
         // Each granted case repeats the action from the original click, in the same setup order.
         switch (requestCode) {
             case PHOTO_REQUEST_TAKEPHOTO1:
-                if (b) {
+                if (hasAllGranted) {
                     CreatPath();
-                    takePhoto(300);
+                    takePhoto(PHOTO_REQUEST_TAKEPHOTO1);
                 } else {
                     ToastUtil.toastNeeded("调用摄像头或SD卡读取权限未授权，授权后才能正常使用！");
                 }
                 break;
             case PHOTO_REQUEST_GALLERY1:
-                if (b) {
+                if (hasAllGranted) {
                     CreatPath();
-                    choosePhoto(301);
+                    choosePhoto(PHOTO_REQUEST_GALLERY1);
                 } else {
                     ToastUtil.toastNeeded("调用摄像头或SD卡读取权限未授权，授权后才能正常使用！");
                 }
                 break;
             case SHOPFIGRUE:
-                if (b) {
+                if (hasAllGranted) {
                     IntentUtil.startActivityForResultWithString(ShopInformationActivity.this, ShopFigrueActivity.class, FIGURE, "title", "店铺形象", "did", did);
                 }else {
                     ToastUtil.toastNeeded("调用摄像头或SD卡读取权限未授权，授权后才能正常使用！");
