@@ -3,6 +3,7 @@ package com.nordevia.seller.android.own.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class ShopFigrueActivity extends PhoneTitleBarActivity implements View.On
 
     private void aboutInnerGridView() {
         noScrollgridview2 = (GridView) findViewById(R.id.noScrollgridview2);
-        noScrollgridview2.setSelector(new ColorDrawable(0));
+        noScrollgridview2.setSelector(new ColorDrawable(Color.TRANSPARENT));
         innerAdapter = new GridInnerAdapter(this);
         noScrollgridview2.setAdapter(innerAdapter);
         noScrollgridview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -113,14 +114,14 @@ public class ShopFigrueActivity extends PhoneTitleBarActivity implements View.On
 
     private void aboutGridView() {
         noScrollgridview = (GridView) findViewById(R.id.noScrollgridview1);
-        noScrollgridview.setSelector(new ColorDrawable(0));
+        noScrollgridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new GridAdapter(this);
         noScrollgridview.setAdapter(adapter);
         noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 if (position == Bimp.drr.size()) {
-                    popupWindowns = new PopupWindowns(ShopFigrueActivity.this,view,ShopFigrueActivity.this,handler,0);
+                    popupWindowns = new PopupWindowns(ShopFigrueActivity.this,view,ShopFigrueActivity.this,handler,TAKE_PICTURE);
                 } else {
                     Intent intent = new Intent(ShopFigrueActivity.this,
                             PhotoActivity.class);
@@ -132,7 +133,7 @@ public class ShopFigrueActivity extends PhoneTitleBarActivity implements View.On
     }
 
     private static final int TAKE_PICTURE = 0;
-    private static final int PICTURE_ALBUM=1;
+    private static final int TAKE_PICTURE_INNER = 1;
     private String path = "";
     private String pathInner = "";
     private static final int PHOTO_PICTURE = 2;
@@ -174,7 +175,7 @@ public class ShopFigrueActivity extends PhoneTitleBarActivity implements View.On
                     Bimp.drr.add(path);
                 }
                 break;
-            case PICTURE_ALBUM:
+            case TAKE_PICTURE_INNER:
                 if (BimpInner.drrInner.size() < 9 && resultCode == RESULT_OK) {
                     BimpInner.drrInner.add(pathInner);
                 }
@@ -203,15 +204,15 @@ public class ShopFigrueActivity extends PhoneTitleBarActivity implements View.On
             case TAKE_PICTURE:
                 // 拍照权限检查通过
                 if (passFlag) {
-                    takePhoto(0);
+                    takePhoto(TAKE_PICTURE);
                 } else {
                     Toast.makeText(ShopFigrueActivity.this, "调用摄像头或SD卡读取权限未授权，授权后才能正常使用！", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case PICTURE_ALBUM:
+            case TAKE_PICTURE_INNER:
                 // 拍照权限检查通过
                 if (passFlag) {
-                    takePhotoInner(1);
+                    takePhotoInner(TAKE_PICTURE_INNER);
                 } else {
                     Toast.makeText(ShopFigrueActivity.this, "调用摄像头或SD卡读取权限未授权，授权后才能正常使用！", Toast.LENGTH_SHORT).show();
                 }
