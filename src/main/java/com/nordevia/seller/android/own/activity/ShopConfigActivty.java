@@ -135,17 +135,17 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 								// characters and go through the loop, e.g. "0, 2" becomes the ids of
 								// entries 0 and 2.
 								if (!(selPosSet.length() > 3) || (false)) {
-									Integer parseInt = Integer
+									Integer position = Integer
 											.parseInt(selPosSet);
-									selPosSet = mConfigs.get(parseInt).id;
+									selPosSet = mConfigs.get(position).id;
 
 								} else {
 
 									StringBuilder sb = new StringBuilder();
 									String[] split = selPosSet.split(",");
 									for (int i = 0; i < split.length; i++) {
-										String integer = mConfigs.get(Integer.parseInt(split[i].trim())).id;
-										sb.append(integer+",");
+										String id = mConfigs.get(Integer.parseInt(split[i].trim())).id;
+										sb.append(id+",");
 									}
 									selPosSet = sb.toString().substring(0,sb.length()-1);
 
@@ -240,8 +240,8 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 				boolean flag = false;
 				if (selectPosSet.size() != 0) {
 					if (!(selPosSet.length() > 3) || (flag)) {
-						Integer parseInt = Integer.parseInt(selPosSet);
-						selPosSet = mConfigs.get(parseInt).id;
+						Integer position = Integer.parseInt(selPosSet);
+						selPosSet = mConfigs.get(position).id;
 
 					} else {
 
@@ -249,8 +249,8 @@ public class ShopConfigActivty extends PhoneTitleBarActivity implements
 						String[] split = selPosSet.split(",");
 						for (int i = 0; i < split.length; i++) {
 							System.out.println("jdfakjd--=-=>" + split[i].length());
-							String integer = mConfigs.get(Integer.parseInt(split[i].trim())).id;
-							sb.append(integer + ",");
+							String id = mConfigs.get(Integer.parseInt(split[i].trim())).id;
+							sb.append(id + ",");
 						}
 						selPosSet = sb.toString().substring(0, sb.length() - 1);
 						System.out.println("---------selPosSet====" + sb.toString());
