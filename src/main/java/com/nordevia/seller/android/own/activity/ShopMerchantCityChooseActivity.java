@@ -135,8 +135,8 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
                     tvDetail.setText(bundleC.getString("category"));
                     break;
                 case 3:
-                    Bundle b = msg.getData();
-                    discount = b.getString("discount");
+                    Bundle discountBundle = msg.getData();
+                    discount = discountBundle.getString("discount");
                     tvDetail.setHint(discount);
                     tvDetail.setText(discount);
                     selectDiscountPopupWindow.dismiss();
@@ -226,7 +226,7 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
                             } else {
                                 String output = jsonobj
                                         .getString("output");
-                                Toast.makeText(ShopMerchantCityChooseActivity.this, output, 0).show();
+                                Toast.makeText(ShopMerchantCityChooseActivity.this, output, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
@@ -238,7 +238,7 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("bbb", error.getMessage(), error);
-                Toast.makeText(ShopMerchantCityChooseActivity.this, error.getMessage(), 0).show();
+                Toast.makeText(ShopMerchantCityChooseActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -271,7 +271,7 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
                             } else {
                                 String output = jsonobj
                                         .getString("output");
-                                Toast.makeText(ShopMerchantCityChooseActivity.this, output, 0).show();
+                                Toast.makeText(ShopMerchantCityChooseActivity.this, output, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
@@ -283,7 +283,7 @@ public class ShopMerchantCityChooseActivity extends PhoneTitleBarActivity implem
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("bbb", error.getMessage(), error);
-                Toast.makeText(ShopMerchantCityChooseActivity.this, error.getMessage(), 0).show();
+                Toast.makeText(ShopMerchantCityChooseActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         }) {
