@@ -60,8 +60,8 @@ public class MerchantActivity extends PhoneTitleBarActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_finish:
-                String trim = editDetail.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)){
+                String detail = editDetail.getText().toString().trim();
+                if (TextUtils.isEmpty(detail)){
                     ToastUtil.toastNeeded("你还没有输入！");
                     return;
                 }
