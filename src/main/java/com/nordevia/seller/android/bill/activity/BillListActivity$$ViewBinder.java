@@ -1,12 +1,10 @@
 package com.nordevia.seller.android.bill.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.nordevia.seller.android.R;
-import com.nordevia.seller.android.common.widjet.RefreshListView;
 
 /**
  * Binds the swipe layout and the list by id and casts them. A missing id in billlist_activity
@@ -16,10 +14,10 @@ public class BillListActivity$$ViewBinder<T extends com.nordevia.seller.android.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
-    target.refreshListView = (RefreshListView) finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
+    target.refreshListView = finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
   }
 
   @Override
