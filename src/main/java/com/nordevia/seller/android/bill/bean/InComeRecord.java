@@ -2,6 +2,7 @@ package com.nordevia.seller.android.bill.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -132,7 +133,7 @@ public class InComeRecord {
 
 
         protected Input() {
-            super("customer/user_profit", 1, InComeRecord.class);
+            super("customer/user_profit", Request.Method.POST, InComeRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -31,7 +32,7 @@ public class InComeTotal extends BaseBean {
      */
     public static class Input extends CommonBaseInput<InComeTotal> {
         protected Input() {
-            super("customer/profit_total", 1, InComeTotal.class);
+            super("customer/profit_total", Request.Method.POST, InComeTotal.class);
         }
 
         public static BaseInput<InComeTotal> buildInput() {

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.bill.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -128,7 +129,7 @@ public class OrderDetailRecord {
 
 
         protected Input() {
-            super("order/detail", 1, OrderDetailRecord.class);
+            super("order/detail", Request.Method.POST, OrderDetailRecord.class);
         }
 
         /**

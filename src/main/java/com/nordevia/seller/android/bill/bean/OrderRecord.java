@@ -2,6 +2,7 @@ package com.nordevia.seller.android.bill.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -142,7 +143,7 @@ public class OrderRecord {
 
 
         protected Input() {
-            super("order/lists", 1, OrderRecord.class);
+            super("order/lists", Request.Method.POST, OrderRecord.class);
         }
 
         /**

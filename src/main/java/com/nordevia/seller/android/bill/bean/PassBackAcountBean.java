@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -40,7 +41,7 @@ public class PassBackAcountBean extends BaseBean {
         public String account;
 
         protected Input() {
-            super("pay_info/forget_pwd", 1, PassBackAcountBean.class);
+            super("pay_info/forget_pwd", Request.Method.POST, PassBackAcountBean.class);
         }
 
         public static BaseInput<PassBackAcountBean> buildInput(String account) {

@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.nordevia.seller.android.common.BaseBean;
 import com.nordevia.seller.android.volley.BaseInput;
 import com.nordevia.seller.android.volley.CommonBaseInput;
@@ -21,7 +22,7 @@ public class PassBackCodeBean extends BaseBean {
         public String message_code;
 
         protected Input() {
-            super("pay_info/verify_code", 1, PassBackCodeBean.class);
+            super("pay_info/verify_code", Request.Method.POST, PassBackCodeBean.class);
         }
 
         public static BaseInput<PassBackCodeBean> buildInput(String message_code) {

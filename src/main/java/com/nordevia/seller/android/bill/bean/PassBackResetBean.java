@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.nordevia.seller.android.common.BaseBean;
 import com.nordevia.seller.android.volley.BaseInput;
 import com.nordevia.seller.android.volley.CommonBaseInput;
@@ -27,7 +28,7 @@ public class PassBackResetBean extends BaseBean {
         public String message_code;
 
         protected Input() {
-            super("pay_info/reset_passwd", 1, PassBackResetBean.class);
+            super("pay_info/reset_passwd", Request.Method.POST, PassBackResetBean.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.nordevia.seller.android.common.BaseBean;
 import com.nordevia.seller.android.volley.BaseInput;
 import com.nordevia.seller.android.volley.CommonBaseInput;
@@ -16,7 +17,7 @@ public class PayPassVerifyCodeRecord extends BaseBean {
      */
     public static class Input extends CommonBaseInput<PayPassVerifyCodeRecord> {
         protected Input() {
-            super("pay_info/send_code", 1, PayPassVerifyCodeRecord.class);
+            super("pay_info/send_code", Request.Method.POST, PayPassVerifyCodeRecord.class);
         }
 
         public static BaseInput<PayPassVerifyCodeRecord> buildInput() {

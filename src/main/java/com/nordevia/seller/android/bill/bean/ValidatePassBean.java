@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -32,7 +33,7 @@ public class ValidatePassBean extends BaseBean {
         private String pay_password;
 
         protected Input() {
-            super("pay_info/pay_password", 1, ValidatePassBean.class);
+            super("pay_info/pay_password", Request.Method.POST, ValidatePassBean.class);
         }
 
         public static BaseInput<ValidatePassBean> buildInput(String pay_password) {

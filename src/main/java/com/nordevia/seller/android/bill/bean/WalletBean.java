@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -33,7 +34,7 @@ public class WalletBean extends BaseBean {
      */
     public static class Input extends CommonBaseInput<WalletBean> {
         protected Input() {
-            super("cash/my_cash", 1, WalletBean.class);
+            super("cash/my_cash", Request.Method.POST, WalletBean.class);
         }
 
         public static BaseInput<WalletBean> buildInput() {

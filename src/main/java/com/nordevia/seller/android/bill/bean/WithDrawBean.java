@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -36,7 +37,7 @@ public class WithDrawBean extends BaseBean {
         public String password;
 
         protected Input() {
-            super("cash/deposit", 1, WithDrawBean.class);
+            super("cash/deposit", Request.Method.POST, WithDrawBean.class);
         }
 
         /**
