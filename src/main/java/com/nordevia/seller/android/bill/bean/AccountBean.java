@@ -47,8 +47,7 @@ public class AccountBean extends BaseBean {
         }
 
         public static BaseInput<AccountBean> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

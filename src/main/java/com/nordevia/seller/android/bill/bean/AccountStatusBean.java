@@ -32,8 +32,7 @@ public class AccountStatusBean extends BaseBean {
         }
 
         public static BaseInput<AccountStatusBean> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

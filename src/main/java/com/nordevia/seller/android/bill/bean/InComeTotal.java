@@ -36,8 +36,7 @@ public class InComeTotal extends BaseBean {
         }
 
         public static BaseInput<InComeTotal> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

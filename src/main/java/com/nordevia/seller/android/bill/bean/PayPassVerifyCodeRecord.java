@@ -21,8 +21,7 @@ public class PayPassVerifyCodeRecord extends BaseBean {
         }
 
         public static BaseInput<PayPassVerifyCodeRecord> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }

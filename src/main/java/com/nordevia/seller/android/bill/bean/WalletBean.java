@@ -38,8 +38,7 @@ public class WalletBean extends BaseBean {
         }
 
         public static BaseInput<WalletBean> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }
