@@ -185,12 +185,11 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
         // The four extras are sent under the keys "uid", "avatar", "phone" and "nickname".
         // InComeDetailActivity reads them by these exact names, so both sides must change
         // together.
-        Class c = InComeDetailActivity.class;
         String uid = list.get(postion).uid;
         String avatar = list.get(postion).avatar;
         String phone = list.get(postion).phone;
         String nickname = list.get(postion).nickname;
-        IntentUtil.startActivityForPutFourString(this, c, "uid", uid, "avatar", avatar, "phone", phone, "nickname", nickname);
+        IntentUtil.startActivityForPutFourString(this, InComeDetailActivity.class, "uid", uid, "avatar", avatar, "phone", phone, "nickname", nickname);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class InComeActivity extends PhoneTitleBarActivity implements View.OnClic
      * shows "￥12.50".
      */
     private void RequestData() {
-        BaseInput<InComeTotal> input = com.nordevia.seller.android.bill.bean.InComeTotal.Input.buildInput();
+        BaseInput<InComeTotal> input = InComeTotal.Input.buildInput();
         GsonRequest<InComeTotal> request = new GsonRequest<InComeTotal>(input, new Response.Listener<InComeTotal>() {
             @Override
             public void onResponse(InComeTotal incomes) {

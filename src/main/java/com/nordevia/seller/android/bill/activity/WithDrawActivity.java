@@ -80,7 +80,7 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
      * Starts as BANK to match the bank card that getAccount shows by default. It is also passed to
      * the popup as the current choice.
      */
-    private int ACCOUNT = 0;
+    private int ACCOUNT = BANK;
 
     private AccountBean bean;
     private LoadingDialog dialog;
@@ -422,10 +422,9 @@ public class WithDrawActivity extends PhoneTitleBarActivity implements View.OnCl
             // "12.34" matches and "1.234" does not.
             Pattern pt = Pattern.compile("^[0-9]{0,5}+\\.{0,1}[0-9]{0,2}$");
             Matcher mt = pt.matcher(s);
-            boolean bb = mt.matches();
             // This removes the character before the cursor, which is the one just typed. Typing
             // "4" after "1.23" gives "1.234", which is cut back to "1.23".
-            if (!bb && s.length() > 1) { // 小点后面的只能到2位
+            if (!mt.matches() && s.length() > 1) { // 小点后面的只能到2位
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editEnd;
                 // setText runs this watcher again. The shortened text now matches, so nothing more
