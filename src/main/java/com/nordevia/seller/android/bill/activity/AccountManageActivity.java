@@ -162,7 +162,7 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
     /**
      * 输入支付密码的软键盘弹起
      */
-    private void ShowPassInputPopupWindow(final int i) {
+    private void ShowPassInputPopupWindow(final int accountType) {
         // A new popup is built on every call, and the field always refers to the latest one so the
         // callbacks dismiss the right instance.
         showInputPassPopupBottom = new ShowInputPassPopupBottom(AccountManageActivity.this, new ShowInputPassPopupBottom.OnCompleteListener() {
@@ -172,7 +172,7 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
                 // The popup is dismissed and the rows are re-enabled at once, before the server
                 // has answered the validation request.
                 showInputPassPopupBottom.dismiss();
-                validatePass(s, i);
+                validatePass(s, accountType);
                 setEnable(true);
             }
 
@@ -202,7 +202,7 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
      * the same row. Code "119" only offers a confirm button. Any other code shows the message with
      * no buttons added.
      */
-    private void PassError(String output, final String code, final int i) {
+    private void PassError(String output, final String code, final int accountType) {
         CustomPassDialog.Builder builder = new CustomPassDialog.Builder(this);
         builder.setMessage(output);
         switch (code) {
@@ -221,7 +221,7 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
                     public void onClick(DialogInterface dialog, int which) {
                         // Passes the original row type back in, so retrying still leads to the
                         // same binding screen.
-                        ShowPassInputPopupWindow(i);
+                        ShowPassInputPopupWindow(accountType);
                         dialog.dismiss();
                     }
                 });
@@ -246,13 +246,13 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
      * Sends the entered payment password. On success, response.data.code is passed on to the
      * binding screen as "token".
      */
-    private void validatePass(String pay_password, final int i) {
+    private void validatePass(String pay_password, final int accountType) {
         BaseInput<ValidatePassBean> input = ValidatePassBean.Input.buildInput(pay_password);
         GsonRequest<ValidatePassBean> reuqest = new GsonRequest<>(input, new Response.Listener<ValidatePassBean>() {
             @Override
             public void onResponse(ValidatePassBean response) {
                 if (response.isSuccess()) {
-                    switch (i) {
+                    switch (accountType) {
                         case BANK:
                             // Request code 10 is used for the bank screen. Both Alipay cases use
                             // 11 and open the same screen with the same extras.
@@ -273,7 +273,7 @@ public class AccountManageActivity extends PhoneTitleBarActivity implements View
                     if ("301".equals(response.code)) {
                         ToastUtil.toastNeeded("您的账户已在其他设备上登录，请重新登录！");
                     } else {
-                        PassError(response.output, response.code, i);
+                        PassError(response.output, response.code, accountType);
                     }
                 }
             }

@@ -75,14 +75,14 @@ public class WalletActivity extends PhoneTitleBarActivity implements View.OnClic
      * Calling this again would replace the field and leave the earlier receiver registered.
      */
     private void initData() {
-        IntentFilter intent = new IntentFilter(action);
+        IntentFilter filter = new IntentFilter(action);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 getWalletData();
             }
         };
-        registerReceiver(broadcastReceiver, intent);
+        registerReceiver(broadcastReceiver, filter);
         getWalletData();
     }
 
