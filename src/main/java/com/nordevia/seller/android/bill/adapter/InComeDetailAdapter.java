@@ -34,7 +34,7 @@ public class InComeDetailAdapter extends CommonAdapter<InComeDetailRecord.Data.I
     public View initView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // a fresh item view is inflated every time
-        if (0 == 0) {
+        if (true) {
             convertView = LayoutInflater.from(context).inflate(R.layout.income_detail_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

@@ -35,7 +35,7 @@ public class OrderAdapter extends CommonAdapter<OrderRecord.Data.Order> {
     public View initView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // a fresh item view is inflated every time
-        if (0 == 0) {
+        if (true) {
             convertView = LayoutInflater.from(context).inflate(R.layout.order_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
