@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet (issue 10): balance, recharge, withdraw, bills, accounts and the pay password. */
+/** The wallet: balance, recharge, withdraw, bills, accounts and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 	@Before
