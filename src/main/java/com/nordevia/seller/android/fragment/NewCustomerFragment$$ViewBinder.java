@@ -13,9 +13,9 @@ public class NewCustomerFragment$$ViewBinder<T extends NewCustomerFragment> impl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.customer_list, "field 'customerList'");
+        view = finder.findRequiredView(source, R.id.customer_list, "field 'customerList'");
         target.customerList = finder.castView(view, R.id.customer_list, "field 'customerList'");
-        view = (View) finder.findRequiredView(source, R.id.customer_swipe, "field 'customerSwipe'");
+        view = finder.findRequiredView(source, R.id.customer_swipe, "field 'customerSwipe'");
         target.customerSwipe = finder.castView(view, R.id.customer_swipe, "field 'customerSwipe'");
     }
 

@@ -13,12 +13,12 @@ public class ProfitListActivity$$ViewBinder<T extends ProfitListActivity> implem
         @Override
         public void bind(ButterKnife.Finder finder, final T target, Object source) {
             View view;
-            view = (View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-            target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-            view = (View) finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
-            target.refreshListView = (RefreshListView) finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
-            view = (View) finder.findRequiredView(source, R.id.tv_total, "field 'tv_total'");
-            target.tv_total = (TextView) finder.castView(view, R.id.tv_total, "field 'tv_total'");
+            view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+            target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+            view = finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
+            target.refreshListView = finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
+            view = finder.findRequiredView(source, R.id.tv_total, "field 'tv_total'");
+            target.tv_total = finder.castView(view, R.id.tv_total, "field 'tv_total'");
         }
 
         @Override

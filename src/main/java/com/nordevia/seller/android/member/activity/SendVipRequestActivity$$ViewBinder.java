@@ -15,8 +15,8 @@ public class SendVipRequestActivity$$ViewBinder<T extends SendVipRequestActivity
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.edit_content, "field 'edit_content'");
-        target.edit_content = (EditText) finder.castView(view, R.id.edit_content, "field 'edit_content'");
+        view = finder.findRequiredView(source, R.id.edit_content, "field 'edit_content'");
+        target.edit_content = finder.castView(view, R.id.edit_content, "field 'edit_content'");
     }
 
     @Override

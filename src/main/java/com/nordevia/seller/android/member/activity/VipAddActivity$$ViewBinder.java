@@ -16,10 +16,10 @@ public class VipAddActivity$$ViewBinder <T extends VipAddActivity> implements Bu
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
-        target.refreshListView = (RefreshListView) finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_search, "field 'tv_search'");
-        target.tv_search = (TextView) finder.castView(view, R.id.tv_search, "field 'tv_search'");
+        view = finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
+        target.refreshListView = finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
+        view = finder.findRequiredView(source, R.id.tv_search, "field 'tv_search'");
+        target.tv_search = finder.castView(view, R.id.tv_search, "field 'tv_search'");
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.nordevia.seller.android.common.widjet.RefreshListView;
 public class VipSearchListActivity$$ViewBinder<T extends VipSearchListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
-    target.refreshListView = (RefreshListView) finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
-    view = (View) finder.findRequiredView(source, R.id.edit_search, "field 'edit_search'");
-    target.edit_search = (EditText) finder.castView(view, R.id.edit_search, "field 'edit_search'");
+    view = finder.findRequiredView(source, R.id.refreshListView, "field 'refreshListView'");
+    target.refreshListView = finder.castView(view, R.id.refreshListView, "field 'refreshListView'");
+    view = finder.findRequiredView(source, R.id.edit_search, "field 'edit_search'");
+    target.edit_search = finder.castView(view, R.id.edit_search, "field 'edit_search'");
   }
 
   /**
