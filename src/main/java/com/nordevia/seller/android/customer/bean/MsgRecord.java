@@ -98,9 +98,7 @@ public class MsgRecord {
          * has stored uid and sign.
          */
         public static BaseInput<MsgRecord> buildInput() {
-            Input input = new Input();
-
-            return input;
+            return new Input();
         }
     }
 

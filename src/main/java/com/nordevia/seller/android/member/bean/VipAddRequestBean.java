@@ -49,8 +49,7 @@ public class VipAddRequestBean extends BaseBean {
         }
 
         public static BaseInput<VipAddRequestBean> buildInput() {
-            Input input = new Input();
-            return input;
+            return new Input();
         }
     }
 }
