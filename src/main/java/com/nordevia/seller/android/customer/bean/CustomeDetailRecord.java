@@ -2,6 +2,7 @@ package com.nordevia.seller.android.customer.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -119,7 +120,7 @@ public class CustomeDetailRecord {
          * Callers go through buildInput so that page, size and customer_uid are always set.
          */
         protected Input() {
-            super("order/lists", 1, CustomeDetailRecord.class);
+            super("order/lists", Request.Method.POST, CustomeDetailRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.nordevia.seller.android.customer.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -136,7 +137,7 @@ public class CustomeRecord {
         private String order_id;
 
         protected Input() {
-            super("customer/lists", 1, CustomeRecord.class);
+            super("customer/lists", Request.Method.POST, CustomeRecord.class);
         }
 
         /**

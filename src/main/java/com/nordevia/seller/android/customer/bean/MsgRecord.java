@@ -2,6 +2,7 @@ package com.nordevia.seller.android.customer.bean;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseApplication;
@@ -90,7 +91,7 @@ public class MsgRecord {
 
 
         protected Input() {
-            super("user_info/news_list", 1, MsgRecord.class);
+            super("user_info/news_list", Request.Method.POST, MsgRecord.class);
         }
 
         /**
