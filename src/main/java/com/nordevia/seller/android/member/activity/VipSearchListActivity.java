@@ -98,9 +98,9 @@ public class VipSearchListActivity extends PhoneTitleBarActivity implements View
      * The search key is sent as the only parameter. data.list is a single object, so the adapter
      * always gets a list of at most one entry.
      */
-    private void RequestData(String uid) {
+    private void RequestData(String key) {
 
-        BaseInput<VipSearchResultBean> input = VipSearchResultBean.Input.buildInput(uid);
+        BaseInput<VipSearchResultBean> input = VipSearchResultBean.Input.buildInput(key);
         GsonRequest<VipSearchResultBean> request = new GsonRequest<VipSearchResultBean>(input, new Response.Listener<VipSearchResultBean>() {
             @Override
             public void onResponse(VipSearchResultBean response) {
