@@ -68,10 +68,6 @@ public class RechargeActivity extends PhoneTitleBarActivity implements View.OnCl
     private SelectPaymentPopupBottom selectPayModel;
     final IWXAPI msgApi = WXAPIFactory.createWXAPI(this,null);
     private String pay_sn;//订单号
-    /**
-     * Must equal the msg.what set in Pay_ALI, which is the literal 0. If only one of them changes,
-     * Alipay results are dropped.
-     */
     private final int ALIRESULT = 0;
     private LoadingDialog dialog;
     private int ALIPAY=0;
@@ -80,7 +76,7 @@ public class RechargeActivity extends PhoneTitleBarActivity implements View.OnCl
      * Defaults to ALIPAY. The values 0 and 1 double as the popup item indexes, and the current
      * value is passed to the popup.
      */
-    private int PAYMODEL=0; //0是支付宝，1是微信
+    private int PAYMODEL=ALIPAY; //0是支付宝，1是微信
     /**
      * Created during activity construction, so it runs on the main thread. Alipay results
      * therefore reach toasts and finish() on the UI thread.
@@ -226,7 +222,7 @@ public class RechargeActivity extends PhoneTitleBarActivity implements View.OnCl
                 PayTask alipay = new PayTask(RechargeActivity.this);
                 String result = alipay.pay(str, true);
                 Message msg = new Message();
-                msg.what = 0;
+                msg.what = ALIRESULT;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }

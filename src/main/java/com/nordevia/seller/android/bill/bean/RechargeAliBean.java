@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -44,7 +45,7 @@ public class RechargeAliBean extends BaseBean {
         public String pay_mode = "1";
 
         protected Input() {
-            super("cash/recharge", 1, RechargeAliBean.class);
+            super("cash/recharge", Request.Method.POST, RechargeAliBean.class);
         }
 
         public static BaseInput<RechargeAliBean> buildInput(String momney) {

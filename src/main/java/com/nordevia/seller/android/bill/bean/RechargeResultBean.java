@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.nordevia.seller.android.common.BaseBean;
 import com.nordevia.seller.android.volley.BaseInput;
 import com.nordevia.seller.android.volley.CommonBaseInput;
@@ -20,7 +21,7 @@ public class RechargeResultBean extends BaseBean {
         public String pay_sn;
 
         protected Input() {
-            super("cash/get_pay_stauts", 1, RechargeResultBean.class);
+            super("cash/get_pay_stauts", Request.Method.POST, RechargeResultBean.class);
         }
 
         public static BaseInput<RechargeResultBean> buildInput(String pay_sn) {

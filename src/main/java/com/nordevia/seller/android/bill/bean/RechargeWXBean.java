@@ -1,5 +1,6 @@
 package com.nordevia.seller.android.bill.bean;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordevia.seller.android.common.BaseBean;
@@ -75,7 +76,7 @@ public class RechargeWXBean extends BaseBean {
         public String pay_mode = "2";
 
         protected Input() {
-            super("cash/recharge", 1, RechargeWXBean.class);
+            super("cash/recharge", Request.Method.POST, RechargeWXBean.class);
         }
 
         public static BaseInput<RechargeWXBean> buildInput(String momney) {
